@@ -8,6 +8,7 @@ import android.os.Message;
 import android.widget.ImageView;
 
 import com.android.zipingfang.app.constant.Config;
+import com.weldalia.score.utils.LruCacheUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,0 +1,19 @@
+package com.android.zipingfang.app.entity;
+
+/**
+ * One request parameter, a key and its value.
+ */
+public class Parameter {
+
+	private String key;
+	private String value;
+
+	public String getKey() {
+		return key;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+}

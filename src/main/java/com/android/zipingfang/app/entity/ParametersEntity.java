@@ -1,0 +1,16 @@
+package com.android.zipingfang.app.entity;
+
+import java.util.List;
+
+/**
+ * The parameters of one request.
+ */
+public class ParametersEntity {
+
+	private List<Parameter> parameters;
+
+	public List<Parameter> getParameters() {
+		return parameters;
+	}
+
+}

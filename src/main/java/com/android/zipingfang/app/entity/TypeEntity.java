@@ -1,0 +1,8 @@
+package com.android.zipingfang.app.entity;
+
+/**
+ * One type of the news and image type lists.
+ */
+public class TypeEntity {
+
+}

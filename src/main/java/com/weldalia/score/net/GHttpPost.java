@@ -33,7 +33,7 @@ import org.apache.http.util.EntityUtils;
 public class GHttpPost {
 	private  AsyncHttpClient httpClient;
 	private  AsyncHttpResponseHandler asynHandler;
-    private static  String url="http://203.0.113.10:8028/Ktsports/api.php?";
+    private static  String url=com.weldalia.score.constants.Constants.HOST + "?";
     private  String host;
 	
 	public void post(Context context, String actionParams, File file)

@@ -12,7 +12,7 @@ import com.dralara.score.ui.ModifyGallery;
 import com.dralara.score.ui.ModifyImageView;
 import com.dralara.score.ui.ShowIconsItemView;
 import com.weldalia.score.R;
-import com.weldalia.score.base.BaseActivity;
+import com.android.zipingfang.app.base.BaseActivity;
 import com.weldalia.score.constants.Constants;
 import com.weldalia.score.entity.PhotoEntity;
 import com.weldalia.score.utils.BitmapLoader;

@@ -1,0 +1,69 @@
+package com.weldalia.score.rightmenu;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.weldalia.score.R;
+import com.weldalia.score.entity.ChooseTeamListEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Teams to join: the title and a check mark that shows the row's tag. ChooseTeamActivity toggles
+ * the tag on a row tap.
+ */
+public class ChooseTeamAdapter extends BaseAdapter {
+	private Context mContext;
+	private ArrayList<ChooseTeamListEntity> mTeams;
+
+	public ChooseTeamAdapter(Context context, ArrayList<ChooseTeamListEntity> teams) {
+		mContext = context;
+		mTeams = teams;
+	}
+
+	public ArrayList<ChooseTeamListEntity> getDatas() {
+		return mTeams;
+	}
+
+	@Override
+	public int getCount() {
+		return mTeams != null ? mTeams.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return mTeams != null ? mTeams.get(position) : null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Holder holder;
+		if (convertView == null) {
+			holder = new Holder();
+			convertView = View.inflate(mContext, R.layout.view_choose_team_item, null);
+			holder.title = (TextView) convertView.findViewById(R.id.title);
+			holder.check = (ImageView) convertView.findViewById(R.id.icon);
+			convertView.setTag(holder);
+		} else {
+			holder = (Holder) convertView.getTag();
+		}
+		ChooseTeamListEntity team = mTeams.get(position);
+		holder.title.setText(team.getTitle());
+		holder.check.setBackgroundResource(team.isTag() ? R.drawable.check_btn_t : R.drawable.check_btn_f);
+		return convertView;
+	}
+
+	class Holder {
+		TextView title;
+		ImageView check;
+	}
+}

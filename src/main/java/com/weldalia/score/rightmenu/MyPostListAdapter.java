@@ -1,0 +1,67 @@
+package com.weldalia.score.rightmenu;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.weldalia.score.R;
+import com.weldalia.score.entity.MyPostEntity;
+
+import java.util.ArrayList;
+
+/**
+ * The user's own posts: title and user name per row.
+ */
+public class MyPostListAdapter extends BaseAdapter {
+	private Context mContext;
+	private ArrayList<MyPostEntity> mMyPostEntities;
+
+	public MyPostListAdapter(Context context, ArrayList<MyPostEntity> myPostEntities) {
+		mContext = context;
+		mMyPostEntities = myPostEntities;
+	}
+
+	public ArrayList<MyPostEntity> getData() {
+		return mMyPostEntities;
+	}
+
+	@Override
+	public int getCount() {
+		return mMyPostEntities != null ? mMyPostEntities.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return mMyPostEntities != null ? mMyPostEntities.get(position) : null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Holder holder;
+		if (convertView == null) {
+			holder = new Holder();
+			convertView = View.inflate(mContext, R.layout.view_mypost_item, null);
+			holder.title = (TextView) convertView.findViewById(R.id.title);
+			holder.name = (TextView) convertView.findViewById(R.id.name);
+			convertView.setTag(holder);
+		} else {
+			holder = (Holder) convertView.getTag();
+		}
+		MyPostEntity myPostEntity = mMyPostEntities.get(position);
+		holder.title.setText(myPostEntity.getRawTitle());
+		holder.name.setText(myPostEntity.getUserName());
+		return convertView;
+	}
+
+	class Holder {
+		TextView title;
+		TextView name;
+	}
+}

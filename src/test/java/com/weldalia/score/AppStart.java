@@ -5,13 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.weldalia.score.view.MainActivity;
+import com.renribex.slidemenu.SlideMenu;
 import com.weldalia.score.view.StartActivity;
 
 /**
@@ -47,10 +46,18 @@ public class AppStart {
 
 	private static void show(Activity activity) {
 		System.out.println("== " + activity.getClass().getSimpleName());
-		final ViewGroup content = (ViewGroup) activity.findViewById(R.id.content);
+		final View content = activity.findViewById(R.id.content);
 		Device.runUntil(() -> Device.texts(content).length() > 0, 30000);
 		Device.runFor(1000);
-		View root = activity.getWindow().getDecorView();
-		System.out.print(Device.texts(root));
+		System.out.print(Device.texts(activity.getWindow().getDecorView()));
+		SlideMenu menus = (SlideMenu) activity.findViewById(R.id.slideMenu);
+		System.out.println("-- left menu");
+		content.findViewById(R.id.l).performClick();
+		Device.runFor(1000);
+		System.out.print(Device.texts(menus.getLeftMenu()));
+		System.out.println("-- right menu");
+		content.findViewById(R.id.r).performClick();
+		Device.runFor(1000);
+		System.out.print(Device.texts(menus.getRightMenu()));
 	}
 }

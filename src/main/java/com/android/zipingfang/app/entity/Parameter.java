@@ -8,6 +8,11 @@ public class Parameter {
 	private String key;
 	private String value;
 
+	public Parameter(String key, String value) {
+		this.key = key;
+		this.value = value;
+	}
+
 	public String getKey() {
 		return key;
 	}

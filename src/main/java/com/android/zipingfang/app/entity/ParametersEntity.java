@@ -13,4 +13,8 @@ public class ParametersEntity {
 		return parameters;
 	}
 
+	public void setParameters(List<Parameter> parameters) {
+		this.parameters = parameters;
+	}
+
 }

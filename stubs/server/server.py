@@ -9,7 +9,9 @@ fields come from the query string and the form body (the app sends "&k=v&k=v" wi
 type). Answers are always HTTP 200 with the action's JSON envelope. Answers are computed from the
 data file (dates in it are day offsets from the server's today) plus what the app wrote since start
 (users, comments, likes, chat, posts, votes, bets, collections, check-ins, feedback, follows),
-which is kept in memory only. GET /uploads/... and /players/... give a small PNG, /h5/ a small page.
+which is kept in memory only. GET /uploads/... and /players/... give a small PNG, /h5/ a small page,
+/Audiance.ashx (the ad SDK's audience report, which reaches this server as its HTTP proxy) 200 when the
+report carries its app and device fields.
 """
 import argparse
 import base64
@@ -497,7 +499,8 @@ def a_getmatchdata(p, base):
         tot = lambda rows, k: str(sum(int(r[k]) for r in rows))
         for k, f in (("board", "pboard"), ("help", "phelp"), ("hat", "phat"), ("break", "pbreak")):
             out["t1" + k], out["t2" + k] = tot(b1, f), tot(b2, f)
-        out["t1three"], out["t2three"] = (b1[0]["pthree"] if b1 else "0"), (b2[0]["pthree"] if b2 else "0")
+        threes = lambda rows: str(sum(int(r["pscore"]) for r in rows) // 12)   # made threes: a count, as the bars need
+        out["t1three"], out["t2three"] = threes(b1), threes(b2)
         out["playersdata1"], out["playersdata2"] = b1, b2
         return C(out)
     g1, g2 = int(s1 or 0), int(s2 or 0)
@@ -670,7 +673,7 @@ def a_getplayerdata(p, base):
     lid = p.get("leagueid", "3")
     ps = [x for x in D["players"] if "avg" in x and team(x["team"])["league"] == lid and chosen_season(p) == season_of(today())]
     ps.sort(key=lambda x: -x["avg"][k])
-    size = 10
+    size = 30
     rows = [[x["id"], plogo(x["id"]), x["name"], team(x["team"])["name"], str(x["games"]), str(x["avg"][3]), str(x["avg"][2]), str(x["avg"][1])]
         for x in page_of(ps, {"page": p.get("page"), "pagesize": size})]
     return C({"seasons": seasons(), "orderlist": orders, "listitem": rows, "page": max(1, (len(ps) + size - 1) // size)})
@@ -710,10 +713,15 @@ def a_getplayerinfo(p, base):
     if kind == "3":
         rows = []
         for m in finished(t["league"], chosen_season(p), t["id"]):
-            r = next((r for r in box(m, t["id"]) if r["pid"] == x["id"]), None)
-            if r is None:   # only basketball players have per-match lines
-                continue
             opp = m["t2"] if m["t1"] == t["id"] else m["t1"]
+            if sport(m) == 1:   # football: the player's goals and cards from the match events
+                ev = [e[2] for e in m.get("events", []) if e[1] == x["id"]]
+                rows.append({"matchid": m["id"], "opponent": team(opp)["name"], "matchscore": "-".join(score(m)), "first": "是",
+                    "tiime": "90", "goal": str(ev.count("goal")), "card": "".join({"yellow": "黄", "red": "红"}.get(k, "") for k in ev)})
+                continue
+            r = next((r for r in box(m, t["id"]) if r["pid"] == x["id"]), None)
+            if r is None:
+                continue
             rows.append({"date": day_of(m["day"]).strftime("%m-%d"), "matchid": m["id"], "opponent": team(opp)["name"], "matchscore": "-".join(score(m)),
                 "time": r["ptime"], "getpoint": r["pscore"], "shoot": r["pshoot"], "backboard": r["pboard"], "assists": r["phelp"]})
         return C({"seasons": seasons(), "listitem": rows})
@@ -1225,6 +1233,10 @@ class Handler(BaseHTTPRequestHandler):
             return self.send(png(path), "image/png")
         if path.startswith("/h5"):
             return self.send("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>赛事比分</title></head><body><h1>赛事比分</h1><p>比分、赛程与资讯。</p></body></html>".encode("utf-8"), "text/html; charset=utf-8")
+        if path == "/Audiance.ashx":   # the ad SDK's audience report: app key, package and device details
+            q = dict(parse_qsl(urlsplit(self.path).query, keep_blank_values=True))
+            ok = all(q.get(k) for k in ("aid", "pn", "os", "dn", "si"))
+            return self.send(b"OK" if ok else b"missing fields", "text/plain", 200 if ok else 400)
         if "action=" in self.path:
             return self.do_POST()
         self.send(b"not found", "text/plain", 404)

@@ -31,4 +31,24 @@ public class ComEntity {
 		this.dingnum = dingnum;
 	}
 
+	public String getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public String getDate() {
+		return date;
+	}
+
+	public String getDingnum() {
+		return dingnum;
+	}
+
 }

@@ -1,0 +1,159 @@
+package com.android.zipingfang.app.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import com.android.zipingfang.app.callback.OnOauthLoginStateListener;
+import com.android.zipingfang.app.entity.OauthEntity;
+import com.android.zipingfang.app.views.ShareActivity;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.weibo.oauthv1.OAuthV1;
+import com.tencent.weibo.webview.OAuthV1AuthorizeWebView;
+import com.weldalia.score.Device;
+
+/**
+ * Sharing and third-party sign-in through ShareUtil, platform by platform, as a caller does it: keys set, content
+ * set, then share or login with a listener that receives the OauthEntity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareUtilTest {
+
+	private Activity activity;
+	private ShareUtil share;
+	/** What the listener got last: type, success, entity. */
+	private final Object[] state = new Object[3];
+	private final OnOauthLoginStateListener listener = new OnOauthLoginStateListener() {
+		@Override
+		public void OnState(int type, boolean success, OauthEntity entity, String error) {
+			state[0] = type;
+			state[1] = success;
+			state[2] = entity;
+		}
+	};
+
+	@Before
+	public void setUp() {
+		Device.runFor(0);
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		share = new ShareUtil(activity);
+		share.setShareContent("标题", "今晚的比赛 " + System.nanoTime(), "http://example.com/a1");
+	}
+
+	private void awaitToast(final String text) {
+		Device.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 20000);
+	}
+
+	@Test
+	public void sinaSignsInThenPostsToItsStatusService() {
+		share.setApiKey(ShareUtil.SINAWB, "sinakey", "", "sinasecret", "http://example.com/back");
+		// The status update goes to Sina's own address, which is not rebuilt here; a closed proxy on this machine
+		// keeps the request from leaving it, and the share ends in its failure.
+		String closedPort;
+		try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+			closedPort = String.valueOf(socket.getLocalPort());
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
+		for (String scheme : new String[] { "http", "https" }) {
+			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+			System.setProperty(scheme + ".proxyPort", closedPort);
+		}
+		try {
+			share.share(ShareUtil.SINAWB, listener);
+			Device.runUntil(() -> state[0] != null, 10000);
+			assertEquals(ShareUtil.SINAWB, state[0]);
+			assertEquals(true, state[1]);
+			assertTrue(((OauthEntity) state[2]).getName().startsWith("weibo"));
+			awaitToast("分享失败");
+		} finally {
+			for (String scheme : new String[] { "http", "https" }) {
+				System.clearProperty(scheme + ".proxyHost");
+				System.clearProperty(scheme + ".proxyPort");
+			}
+		}
+	}
+
+	@Test
+	public void qqAsksForSignInThenShares() {
+		share.setApiKey(ShareUtil.QQ, "qqkey", "", "", "");
+		share.share(ShareUtil.QQ, listener);
+		assertEquals("请先授权登陆", ShadowToast.getTextOfLatestToast());
+		awaitToast("分享成功");
+		assertEquals(ShareUtil.QQ, state[0]);
+		OauthEntity qq = (OauthEntity) state[2];
+		assertEquals("qq" + qq.getId(), qq.getName());
+	}
+
+	@Test
+	public void tencentWeiboAuthorizesInItsPageThenPosts() {
+		share.setApiKey(ShareUtil.TENCENTWB, "wbkey", "wbsecret", "", "");
+		share.share(ShareUtil.TENCENTWB, listener);
+		final ShadowActivity shadow = shadowOf(activity);
+		Device.runUntil(() -> shadow.peekNextStartedActivityForResult() != null, 10000);
+		ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+		assertEquals(3, started.requestCode);
+		Activity page = Robolectric.buildActivity(OAuthV1AuthorizeWebView.class, started.intent).setup().get();
+		assertEquals(1, shadowOf(page).getResultCode());
+		// As the caller's onActivityResult does for request 3, result 1.
+		share.shareQQWb((OAuthV1) shadowOf(page).getResultIntent().getSerializableExtra("oauth"));
+		assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
+		awaitToast("分享成功");
+	}
+
+	@Test
+	public void wechatSharesToAFriendAndToMoments() {
+		share.setApiKey(ShareUtil.WXFRIEND, "wxkey", "", "", "");
+		share.setShareContent("标题", "好友看球", "");
+		share.share(ShareUtil.WXFRIEND, listener);
+		SendMessageToWX.Req req = WXAPIFactory.sLastReq;
+		assertEquals("好友看球", req.message.description);
+		assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+		share.setShareContent("标题", "朋友圈看球", "");
+		share.share(ShareUtil.WXPOST, listener);
+		assertEquals("朋友圈看球", WXAPIFactory.sLastReq.message.mediaObject.text);
+		assertEquals(SendMessageToWX.Req.WXSceneTimeline, WXAPIFactory.sLastReq.scene);
+	}
+
+	@Test
+	public void renrenSignsInAndPublishes() {
+		share.setApiKey(ShareUtil.RENREN, "rrkey", "rrapikey", "rrsecret", "");
+		share.login(ShareUtil.RENREN, true, listener);
+		assertEquals(ShareUtil.RENREN, state[0]);
+		assertEquals(true, state[1]);
+		OauthEntity rr = (OauthEntity) state[2];
+		assertEquals("renren" + rr.getId(), rr.getName());
+		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void doubanOpensItsAuthorizationPage() {
+		share.setApiKey(ShareUtil.DOUBAN, "dbkey", "", "dbsecret", "");
+		share.login(ShareUtil.DOUBAN, false, listener);
+		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(7, started.requestCode);
+		Intent intent = started.intent;
+		ShareActivity page = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+		WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://www.douban.com/service/auth2/auth?client_id=dbkey&"));
+		// Douban's pages are not rebuilt: its redirect back with a code is kept in the page and the token request
+		// goes on to Douban's own address.
+		String back = "https://www.example.com/back?code=c1";
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back));
+		assertEquals(back, shadowOf(web).getLastLoadedUrl());
+	}
+}

@@ -2784,7 +2784,7 @@ public class Response {
 					object = playerdatas.getJSONObject(i);
 					FootBallMatchDataEntity footBallMatchDataEntity = new FootBallMatchDataEntity();
 					footBallMatchDataEntity.setNum1(object.getString("shirtnum1"));
-					footBallMatchDataEntity.setNum2(object.getString("shirtnum1"));
+					footBallMatchDataEntity.setNum2(object.getString("shirtnum2"));
 					footBallMatchDataEntity.setName1(object.getString("pname1"));
 					footBallMatchDataEntity.setName2(object.getString("pname2"));
 					footBallMatchDataEntity.setPosition1(object.getString("position1"));

@@ -1,0 +1,47 @@
+package com.weldalia.score;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import android.widget.Toast;
+
+import com.weldalia.score.view.MyApplication;
+
+/**
+ * The app's own application for the tests. Robolectric starts a new application for each test but keeps the loaded
+ * classes, so the app's process-wide singletons (the user, the DAOs, the activity stack, the toast) would carry the
+ * last test's context and data on; they are dropped first, as a new process on a device starts without them. The stub
+ * server is started before any app class reads Constants.
+ */
+public class TestApplication extends MyApplication {
+
+	private static final String[] SINGLETONS = { "com.weldalia.score.entity.User", "com.weldalia.score.base.ActivityManager",
+			"com.weldalia.score.database.CacheDao", "com.weldalia.score.database.NotifyDao",
+			"com.weldalia.score.database.NotifySetDao", "com.weldalia.score.database.AllGameDao",
+			"com.weldalia.score.utils.Messager", "com.weldalia.score.utils.NotificationManagerUtil",
+			"com.weldalia.score.utils.LruCacheUtil", "com.weldalia.score.utils.SoftReferencesUtil",
+			"com.android.zipingfang.app.net.User", "com.android.zipingfang.app.util.ShareUtil",
+			"com.android.zipingfang.app.util.Messager", "com.android.zipingfang.app.util.NotificationManagerUtil",
+			"com.android.zipingfang.app.dao.CacheDao", "com.android.zipingfang.app.dao.ChatDao",
+			"com.android.zipingfang.app.dao.NotifyDao", "com.android.zipingfang.app.dao.NotifySetDao" };
+
+	@Override
+	public void onCreate() {
+		StubServer.start();
+		try {
+			for (String name : SINGLETONS) {
+				Class<?> type = Class.forName(name);
+				for (Field field : type.getDeclaredFields()) {
+					if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+							&& (field.getType() == type || field.getType() == Toast.class)) {
+						field.setAccessible(true);
+						field.set(null, null);
+					}
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		super.onCreate();
+	}
+}

@@ -174,8 +174,7 @@ public class GuessDetailActivity extends BaseSlideActivity {
 				return;
 			}
 
-			// ifvote stays null if no option was selected before betting. The entered vote count
-			// is only validated and is not passed in this call.
+			// ifvote stays null if no option was selected before betting.
 			new UpdateApi(mContext).postGuiz(new RequestCallback() {
 
 				@Override
@@ -191,7 +190,7 @@ public class GuessDetailActivity extends BaseSlideActivity {
 				public void onFailed(String result) {
 					Messager.showToast(mContext, R.string.touzhu_error_title, 0);
 				}
-			}, mGuessid, ifvote, "0");
+			}, mGuessid, ifvote, votetotal);
 			break;
 		}
 

@@ -366,25 +366,16 @@ public class MatchView extends BaseView implements ExpandableListView.OnRefreshL
           GHttpPost ghp = new GHttpPost();
           String str = ghp.getIsGame(mContext, all, String.valueOf(calendarNow.get(Calendar.YEAR)));
           code = Ggson.getIsGameGson(str);
-        }
-
-      }).start();
-      // code is read right after the check thread is started and before it can finish, so this
-      // normally sees the value from an earlier result, 0 on first use.
-      if (code == 1) {
-        new Thread(new Runnable() {
-          @Override
-          public void run() {
-
-            GHttpPost ghp = new GHttpPost();
-            String str = ghp.getAllGame(mContext, all);
+          if (code == 1) {
+            str = ghp.getAllGame(mContext, all);
             if (str != null && str != "") {
               getAllGameGson(mContext, str);
             }
             Log.e("CalenderActivity", "全部比赛解析" + str.toString());
           }
-        }).start();
-      }
+        }
+
+      }).start();
     } else {
       new Thread(new Runnable() {
         @Override

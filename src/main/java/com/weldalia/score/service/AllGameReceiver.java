@@ -44,25 +44,16 @@ public class AllGameReceiver extends BroadcastReceiver {
 				@Override
 				public void run() {// 判断是否为当前的数据
 					GHttpPost ghp = new GHttpPost();
-					// The value of code is read on the calling thread right after this thread
-					// starts, without waiting for it to finish.
 					code = Ggson.getIsGameGson(ghp.getIsGame(context, all,String.valueOf(calendarNow.get(Calendar.YEAR))));
-				}
-			}).start();
-			if (code == 1) {
-				new Thread(new Runnable() {
-
-					@Override
-					public void run() {
-						GHttpPost ghp = new GHttpPost();
+					if (code == 1) {
 						String str = ghp.getAllGame(context, all);
 						if (str != null && !"".equals(str)) {
 							getAllGameGson(context, str);
 						}
 						Log.e("CalenderActivity", "全部比赛解析" + str);
 					}
-				}).start();
-			}
+				}
+			}).start();
 		} else {// 如果有数据库中无数据，则到网络端取；
 
 			new Thread(new Runnable() {

@@ -124,6 +124,13 @@ public abstract class BaseSlideActivity extends Activity implements View.OnClick
 		fillTitle(mView, title, showLeft, showRight, leftImg, rightImg, rightText, leftListener, rightListener);
 	}
 
+	/**
+	 * Sets the title bar's text only.
+	 */
+	public void setTitle(String title) {
+		((TextView) mView.findViewById(R.id.title)).setText(title);
+	}
+
 	static void fillTitle(View view, String title, boolean showLeft, boolean showRight, Drawable leftImg,
 			Drawable rightImg, String rightText, View.OnClickListener leftListener, View.OnClickListener rightListener) {
 		TextView titleView = (TextView) view.findViewById(R.id.title);

@@ -63,10 +63,6 @@ public class PlayerDetailActivity extends BaseSlideActivity implements CustomPop
         // info tab working.
         TYPE = getIntent().getIntExtra("type", 0);
         id = getIntent().getStringExtra("id");
-        // For type 1 the id passed in the intent is always replaced by "691".
-        if (TYPE == 1) {
-            id = "691";
-        }
         init();
         // Runs after init() because the callback writes into mPlayerInfoView and
         // mCustomDialogUtil, which init() creates.
@@ -280,19 +276,19 @@ public class PlayerDetailActivity extends BaseSlideActivity implements CustomPop
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK (-1) results reach the share handler. Because of this outer check, the
-        // inner resultCode == 1 branch cannot be reached.
+        // RESULT_OK (-1) results reach the QQ handler; the Tencent Weibo authorization comes
+        // back with resultCode 1.
         if (resultCode == Activity.RESULT_OK) { // RESULT_OK = -1
             if (mShareUtil != null) {
                 if (mShareUtil.mTencent != null) {
                     mShareUtil.mTencent.onActivityResult(requestCode, resultCode, data);
                 }
-                if (requestCode == 3 && resultCode == 1) {
-                    Bundle bundle = data.getExtras();
-                    OAuthV1 amsg = (OAuthV1) bundle.getSerializable("oauth");
-                    mShareUtil.shareQQWb(amsg);
-                }
             }
+        }
+        if (requestCode == 3 && resultCode == 1) {
+            Bundle bundle = data.getExtras();
+            OAuthV1 amsg = (OAuthV1) bundle.getSerializable("oauth");
+            mShareUtil.shareQQWb(amsg);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

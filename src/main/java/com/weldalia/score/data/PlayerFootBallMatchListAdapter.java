@@ -90,8 +90,8 @@ public class PlayerFootBallMatchListAdapter extends BaseAdapter {
                 Intent intent = new Intent(mContext,MatchDetailActivity.class);
                 MatchEntity entity = new MatchEntity();
                 entity.setId(footBallMatchEntity.getMatchid());
-                // The detail screen receives type 2 and state 3 for every match in this list.
-                entity.setType(2);
+                // The detail screen receives type 1 (football) and state 3 for every match in this list.
+                entity.setType(1);
                 entity.setState(3);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", entity);

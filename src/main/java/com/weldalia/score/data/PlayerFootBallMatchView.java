@@ -76,7 +76,7 @@ public class PlayerFootBallMatchView extends BaseView implements MenuView.OnMenu
                 @SuppressWarnings("unchecked")
                 @Override
                 public void onSuccess(String result) {
-                    HashMap<String, Object> data = Response.getBasketBallPlayerMatch(mContext, result);
+                    HashMap<String, Object> data = Response.getFootBallPlayerMatch(mContext, result);
                     if (data.containsKey("seasons")) {
                         mSeasonsArrayList = (ArrayList<ChooseItemEntity>) data.get("seasons");
                     }

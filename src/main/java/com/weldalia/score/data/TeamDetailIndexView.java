@@ -143,8 +143,7 @@ public class TeamDetailIndexView extends BaseView {
 		if (bitmap != null) {
 			iconImageView.setImageBitmap(bitmap);
 		}
-		// Rows for the basketball-only averages and ranks. The brand score row shows the data
-		// score value, not a rank value.
+		// Rows for the basketball-only averages and ranks.
 		if (TYPE == 2) {
 			((TextView) mView.findViewById(R.id.data_changjundefen))
 					.setText(entity.getDataCjscore());
@@ -154,7 +153,7 @@ public class TeamDetailIndexView extends BaseView {
 					.setText(entity.getDataCjassist());
 
 			((TextView) mView.findViewById(R.id.brand_changjundefen))
-					.setText(entity.getDataCjscore());
+					.setText(entity.getRankCjscore());
 			((TextView) mView.findViewById(R.id.brand_changjunlanban))
 					.setText(entity.getRankCjlanban());
 			((TextView) mView.findViewById(R.id.brand_changjunzhugong))

@@ -1,8 +1,12 @@
 package com.weldalia.score;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import android.os.AsyncTask;
+import android.os.Handler;
 import android.widget.Toast;
 
 import com.weldalia.score.view.MyApplication;
@@ -10,8 +14,9 @@ import com.weldalia.score.view.MyApplication;
 /**
  * The app's own application for the tests. Robolectric starts a new application for each test but keeps the loaded
  * classes, so the app's process-wide singletons (the user, the DAOs, the activity stack, the toast) would carry the
- * last test's context and data on; they are dropped first, as a new process on a device starts without them. The stub
- * server is started before any app class reads Constants.
+ * last test's context and data on; they are dropped first, as a new process on a device starts without them, and so
+ * are the answers of the last test's requests, which would otherwise reach this test's screens. The stub server is
+ * started before any app class reads Constants.
  */
 public class TestApplication extends MyApplication {
 
@@ -29,6 +34,14 @@ public class TestApplication extends MyApplication {
 	public void onCreate() {
 		StubServer.start();
 		try {
+			ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+			for (int quiet = 0, i = 0; quiet < 3 && i < 600; i++) {
+				quiet = requests.getActiveCount() == 0 && requests.getQueue().isEmpty() ? quiet + 1 : 0;
+				Thread.sleep(50);
+			}
+			Method answers = AsyncTask.class.getDeclaredMethod("getMainHandler");
+			answers.setAccessible(true);
+			((Handler) answers.invoke(null)).removeCallbacksAndMessages(null);
 			for (String name : SINGLETONS) {
 				Class<?> type = Class.forName(name);
 				for (Field field : type.getDeclaredFields()) {
@@ -39,7 +52,7 @@ public class TestApplication extends MyApplication {
 					}
 				}
 			}
-		} catch (ReflectiveOperationException e) {
+		} catch (ReflectiveOperationException | InterruptedException e) {
 			throw new IllegalStateException(e);
 		}
 		super.onCreate();

@@ -155,7 +155,7 @@ public class ChooseTeamActivity extends BaseSlideActivity implements
 					Messager.showToast(mContext, R.string.load_error,
 							Toast.LENGTH_SHORT);
 				}
-			}, str, true);
+			}, str, false);
 			break;
 		default:
 			break;

@@ -64,8 +64,7 @@ public class PostDetailActivity extends BaseSlideActivity implements
 			mListView.setAdapter(mPostListAdapter);
 		}
 		if (!isCross) {
-			// PAGE is only reset here; after one comment request it has gone up twice, once as the
-			// request argument and once in the success callback.
+			// PAGE is only reset here; the success callback moves it to the next page.
 			PAGE = 1;
 		}
 		GetApi api = new GetApi(mContext);
@@ -132,7 +131,7 @@ public class PostDetailActivity extends BaseSlideActivity implements
 						Messager.showToast(mContext, R.string.load_error,
 								0);
 					}
-				}, PAGE++, mPostId);
+				}, PAGE, mPostId);
 
 			}
 
@@ -222,7 +221,7 @@ public class PostDetailActivity extends BaseSlideActivity implements
 			break;
 		case R.id.com_cancel_btn:
 			DeviceUtil
-					.closeKeyboard(mContext, getCurrentFocus().getWindowToken());
+					.closeKeyboard(mContext, mView.getWindowToken());
 			mView.findViewById(R.id.keyboard_input_part).setVisibility(
 					View.GONE);
 			break;

@@ -39,8 +39,7 @@ public class WeiboListView extends BaseView  implements ExpandableListView.OnRef
 	}
 	/**
 	 * Each call makes a new list. The adapter is set right after the request is sent, before any
-	 * result arrives. The callback later fills the list the adapter holds, so rows show up on the
-	 * next layout.
+	 * result arrives. The callback later fills the list the adapter holds and tells the adapter.
 	 */
 	private void getData(boolean isCross){
 		weiboEntities = new ArrayList<ComEntity>();
@@ -62,7 +61,7 @@ public class WeiboListView extends BaseView  implements ExpandableListView.OnRef
 						WeiboEntity.setIcon(newsEntity.getIcon());
 						weiboEntities.add(WeiboEntity);
 					}
-				
+					mWeiboListAdapter.notifyDataSetChanged();
 				}
 			}
 			

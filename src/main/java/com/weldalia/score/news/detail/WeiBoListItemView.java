@@ -380,9 +380,11 @@ public class WeiBoListItemView extends BaseView implements
                 ding();
                 break;
             case R.id.recom_btn:
-                // The listener is only set by the NewsDetailComListAdapter constructor. From the
-                // WeiboListAdapter constructor it is null here.
-                mOnShowCommentEditListener.onShow();
+                // The listener is only set by the NewsDetailComListAdapter constructor; the team
+                // weibo feed has no reply input.
+                if (mOnShowCommentEditListener != null) {
+                    mOnShowCommentEditListener.onShow();
+                }
                 showMenu(false);
                 break;
             case R.id.ding_btn:

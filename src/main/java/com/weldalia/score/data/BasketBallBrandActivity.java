@@ -251,14 +251,14 @@ public class BasketBallBrandActivity extends BaseSlideActivity implements
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Share results are forwarded only for RESULT_OK. Since RESULT_OK is -1, the inner
-		// resultCode == 1 check never holds here.
+		// Share results are forwarded for RESULT_OK; the Tencent Weibo authorization comes back
+		// with resultCode 1.
 		if(resultCode == Activity.RESULT_OK) {
 			if(mShareUtil != null) {
 				if (mShareUtil.mTencent != null) mShareUtil.mTencent.onActivityResult(requestCode, resultCode, data); 
-				if (requestCode == 3 && resultCode == 1) mShareUtil.shareQQWb((OAuthV1) data.getExtras().getSerializable("oauth"));
 			}
 		}
+		if (requestCode == 3 && resultCode == 1) mShareUtil.shareQQWb((OAuthV1) data.getExtras().getSerializable("oauth"));
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 }

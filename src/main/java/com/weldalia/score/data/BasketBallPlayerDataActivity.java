@@ -364,18 +364,18 @@ public class BasketBallPlayerDataActivity extends BaseSlideActivity implements
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Share callbacks are forwarded only on RESULT_OK. The requestCode 3 branch inside also
-		// requires resultCode 1.
+		// Share callbacks are forwarded on RESULT_OK. The requestCode 3 branch, the Tencent
+		// Weibo authorization, comes back with resultCode 1.
 		if (resultCode == Activity.RESULT_OK && mShareUtil != null) {
 			if (mShareUtil.mTencent != null) {
 				mShareUtil.mTencent.onActivityResult(requestCode, resultCode,
 						data);
 			}
-			if (requestCode == 3 && resultCode == 1) {
-				OAuthV1 oAuthV1 = (OAuthV1) data.getExtras().getSerializable(
-						"oauth");
-				mShareUtil.shareQQWb(oAuthV1);
-			}
+		}
+		if (requestCode == 3 && resultCode == 1) {
+			OAuthV1 oAuthV1 = (OAuthV1) data.getExtras().getSerializable(
+					"oauth");
+			mShareUtil.shareQQWb(oAuthV1);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

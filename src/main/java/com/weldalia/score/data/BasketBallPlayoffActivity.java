@@ -106,7 +106,8 @@ public class BasketBallPlayoffActivity extends BaseSlideActivity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Not guarded for a null mShareUtil or a non-OK result, unlike the player screen.
+		// Not guarded for a null mShareUtil or a non-OK result: the Tencent Weibo authorization
+		// comes back with resultCode 1.
 		if (requestCode == 3 && resultCode == 1) {
 			OAuthV1 oAuthV1 = (OAuthV1) data.getExtras().getSerializable("oauth");
 			mShareUtil.shareQQWb(oAuthV1);

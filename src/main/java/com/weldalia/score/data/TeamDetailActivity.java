@@ -308,18 +308,16 @@ public class TeamDetailActivity extends BaseSlideActivity implements ViewPager.O
 				if (mShareUtil.mTencent != null) {
 					mShareUtil.mTencent.onActivityResult(requestCode, resultCode, data);
 				}
-			
-				// This branch sits inside the RESULT_OK check, so it runs only when RESULT_OK
-				// equals 1; otherwise the Tencent Weibo share step is never reached.
-				if (requestCode==3&&resultCode==1) {
-					
-					// data and its extras are used without null checks, so a result without extras
-					// throws here.
-					OAuthV1 ova=(OAuthV1)data.getExtras().getSerializable("oauth");
-					mShareUtil.shareQQWb(ova);
-				}	
 			}	
         }
+		// The Tencent Weibo authorization comes back with resultCode 1.
+		if (requestCode==3&&resultCode==1) {
+			
+			// data and its extras are used without null checks, so a result without extras
+			// throws here.
+			OAuthV1 ova=(OAuthV1)data.getExtras().getSerializable("oauth");
+			mShareUtil.shareQQWb(ova);
+		}	
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 }

@@ -80,11 +80,11 @@ public class NewsView extends BaseView implements ExpandableListView.OnRefreshLi
 		if(!isCross)
 			PAGE = 1;
 		
-		final boolean isTemp = isReadTemp;
 		// Only page 1 may be served from the cache. Deeper pages always go to the network,
-		// although isTemp still carries the caller's request.
+		// once.
 		if(PAGE > 1)
 			isReadTemp = false;
+		final boolean isTemp = isReadTemp;
 		// The team index is used when the menu entry has the my_title title or any id. A null id
 		// is sent as "".
 		if(mLeftMenuEntity != null && (mLeftMenuEntity.getTitle().equals(mContext.getResources().getString(R.string.my_title)) || mLeftMenuEntity.getId() != null)) {

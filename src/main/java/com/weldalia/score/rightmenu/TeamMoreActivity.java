@@ -60,19 +60,18 @@ public class TeamMoreActivity extends BaseSlideActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent params) {
-		// Results are forwarded only when RESULT_OK and a share helper exists.
+		// RESULT_OK results are forwarded when a share helper exists.
 		if (resultCode == RESULT_OK && mShareUtil != null) {
 			if (mShareUtil.mTencent != null) {
 				mShareUtil.mTencent.onActivityResult(requestCode, resultCode,
 						params);
 			}
-			// This needs resultCode 1 inside the RESULT_OK branch, so it only runs if RESULT_OK
-			// equals 1. Android defines RESULT_OK as -1, so as written this block never runs.
-			if (requestCode == 3 && resultCode == 1) {
-				OAuthV1 oAuth = (OAuthV1) params.getExtras().getSerializable(
-						"oauth");
-				mShareUtil.shareQQWb(oAuth);
-			}
+		}
+		// The Tencent Weibo authorization returns resultCode 1.
+		if (requestCode == 3 && resultCode == 1) {
+			OAuthV1 oAuth = (OAuthV1) params.getExtras().getSerializable(
+					"oauth");
+			mShareUtil.shareQQWb(oAuth);
 		}
 
 		// The superclass always gets the result, whatever the share handling did.

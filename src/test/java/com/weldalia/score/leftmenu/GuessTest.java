@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import android.app.Activity;
@@ -45,11 +44,7 @@ public class GuessTest {
 	private Application app;
 
 	@Before
-	public void setUp() throws Exception {
-		// User keeps the first Context it is given in a static field; each test has a fresh application
-		Field user = User.class.getDeclaredField("mUser");
-		user.setAccessible(true);
-		user.set(null, null);
+	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 	}
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import android.app.Activity;
@@ -51,11 +50,7 @@ public class LeftMenuTest {
 	private Application app;
 
 	@Before
-	public void setUp() throws Exception {
-		// User keeps the first Context it is given in a static field; each test has a fresh application
-		Field user = User.class.getDeclaredField("mUser");
-		user.setAccessible(true);
-		user.set(null, null);
+	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 	}
 

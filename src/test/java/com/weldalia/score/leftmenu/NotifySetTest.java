@@ -3,7 +3,6 @@ package com.weldalia.score.leftmenu;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import android.app.Activity;
@@ -46,13 +45,7 @@ public class NotifySetTest {
 	private Application app;
 
 	@Before
-	public void setUp() throws Exception {
-		// these keep the first Context they are given in a static field; each test has a fresh application
-		for (Class<?> type : new Class<?>[] { User.class, NotifyDao.class, NotifySetDao.class }) {
-			Field shared = type.getDeclaredField(type == User.class ? "mUser" : "mCacheDbAdapter");
-			shared.setAccessible(true);
-			shared.set(null, null);
-		}
+	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 	}
 

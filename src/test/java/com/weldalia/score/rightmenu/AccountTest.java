@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import android.app.Activity;
 import android.app.Application;
@@ -62,11 +61,7 @@ public class AccountTest {
 	private Application app;
 
 	@Before
-	public void setUp() throws Exception {
-		// User keeps the first Context it is given in a static field; each test has a fresh application
-		Field user = User.class.getDeclaredField("mUser");
-		user.setAccessible(true);
-		user.set(null, null);
+	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 	}
 

@@ -59,11 +59,7 @@ public class CommunityTest {
 	private Application app;
 
 	@Before
-	public void setUp() throws Exception {
-		// User keeps the first Context it is given in a static field; each test has a fresh application
-		Field user = User.class.getDeclaredField("mUser");
-		user.setAccessible(true);
-		user.set(null, null);
+	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 	}
 

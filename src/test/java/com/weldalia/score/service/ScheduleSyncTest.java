@@ -13,8 +13,6 @@ import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,15 +30,6 @@ public class ScheduleSyncTest {
 
 	static {
 		Device.runFor(0);
-	}
-
-	/** The shared instance keeps the files of the test that made it: each test starts and ends without one. */
-	@Before
-	@After
-	public void forgetSharedDao() throws Exception {
-		java.lang.reflect.Field shared = AllGameDao.class.getDeclaredField("mCacheDbAdapter");
-		shared.setAccessible(true);
-		shared.set(null, null);
 	}
 
 	@Test

@@ -784,11 +784,11 @@ public class NewsDetailActivity extends BaseSlideActivity implements OnItemClick
                     // complete.
                     mShareUtil.mTencent.onActivityResult(requestCode, resultCode, data);
                 }
-                if (requestCode == 3 && resultCode == 1)
-                {// QQweibo认证返回，进行分享请求
-                    mShareUtil.shareQQWb((OAuthV1) data.getExtras().getSerializable("oauth"));
-                }
             }
+        }
+        if (requestCode == 3 && resultCode == 1)
+        {// QQweibo认证返回，进行分享请求
+            mShareUtil.shareQQWb((OAuthV1) data.getExtras().getSerializable("oauth"));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

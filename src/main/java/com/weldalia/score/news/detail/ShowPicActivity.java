@@ -134,10 +134,9 @@ public class ShowPicActivity extends BaseActivity implements
 			mModifyGallery.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, null);
 			break;
 		case R.id.right:
-			// Right is blocked when the selection equals count - 2, so with 5 photos it stops at
-			// index 3.
+			// Right is blocked on the last photo, so with 5 photos it stops at index 4.
 			if (mModifyGallery.getSelectedItemPosition() != mShowIconsAdapter
-					.getCount() - 2) {
+					.getCount() - 1) {
 				mModifyGallery.onScroll(null, null, 30, 0);
 				mModifyGallery.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
 			}

@@ -1,0 +1,181 @@
+package com.weldalia.score.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.renribex.slidemenu.SlideMenu;
+import com.weldalia.score.Device;
+import com.weldalia.score.R;
+
+/** J1 splash and update check, J2 first-run guide and coach marks, J3 main tabs and slide menus. */
+@RunWith(RobolectricTestRunner.class)
+public class StartupTest {
+
+	static {
+		Device.class.getName();
+	}
+
+	private final ProxySelector proxies = ProxySelector.getDefault();
+
+	@After
+	public void restoreNetwork() {
+		ProxySelector.setDefault(proxies);
+	}
+
+	private static String toast() {
+		android.widget.Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.tip)).getText().toString();
+	}
+
+	/** Starts the launcher and waits until the splash screen either shows the update dialog or moves on. */
+	private static StartActivity splash() {
+		final StartActivity start = Device.start(StartActivity.class, null);
+		Device.runUntil(() -> shadowOf(start).peekNextStartedActivity() != null
+				|| (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()), 30000);
+		return start;
+	}
+
+	private static Activity leave(final StartActivity start) {
+		Device.runUntil(() -> start.isFinishing(), 30000);
+		return Device.next(start);
+	}
+
+	@Test
+	public void newerVersionShowsTheUpdateDialog() {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
+		StartActivity start = splash();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertTrue(Device.texts(dialog.getWindow().getDecorView()).contains("比赛页更流畅"));
+		dialog.findViewById(R.id.ok_btn).performClick();
+		assertEquals(start.getString(R.string.downloading_title), toast());
+		Intent chooser = shadowOf(start).getNextStartedActivity();
+		Intent browse = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_VIEW, browse.getAction());
+		assertTrue(browse.getDataString().endsWith("/h5/"));
+		assertTrue(!dialog.isShowing());
+		// dismissing goes on to the first-run guide
+		assertTrue(leave(start) instanceof LanchGuide);
+
+		StartActivity again = splash();
+		ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick();
+		assertTrue(leave(again) instanceof MainActivity);
+	}
+
+	@Test
+	public void failedCheckShowsItsToastAndGoesOn() throws IOException {
+		final int closed;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closed = socket.getLocalPort();
+		}
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)));
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+			}
+		});
+		StartActivity start = splash();
+		assertEquals(start.getString(R.string.load_error), toast());
+		assertNull(ShadowDialog.getLatestDialog());
+		assertTrue(leave(start) instanceof LanchGuide);
+	}
+
+	@Test
+	public void guideOnFirstRunOnlyThenCoachMarksOnce() {
+		StartActivity start = splash();
+		assertNull(ShadowDialog.getLatestDialog());
+		Activity guide = leave(start);
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.lanch_guide_viewpager);
+		assertEquals(3, pager.getAdapter().getCount());
+		pager.setCurrentItem(2);
+		Device.runFor(500);
+		View last = null;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).hasOnClickListeners()) {
+				last = pager.getChildAt(i);
+			}
+		}
+		last.performClick();
+		assertTrue(guide.isFinishing());
+		MainActivity main = (MainActivity) Device.next(guide);
+		View mark = main.findViewById(R.id.slidemenu_image);
+		assertEquals(View.VISIBLE, mark.getVisibility());
+		assertEquals(R.drawable.guide_46, shadowOf(((android.widget.ImageView) mark).getDrawable()).getCreatedFromResId());
+		mark.performClick();
+		assertEquals(View.GONE, mark.getVisibility());
+		main.findViewById(R.id.match).performClick();
+		assertEquals(View.VISIBLE, mark.getVisibility());
+		assertEquals(R.drawable.guide_10, shadowOf(((android.widget.ImageView) mark).getDrawable()).getCreatedFromResId());
+		mark.performClick();
+		assertEquals(View.GONE, mark.getVisibility());
+		main.findViewById(R.id.news).performClick();
+		main.findViewById(R.id.match).performClick();
+		assertEquals(View.GONE, mark.getVisibility());
+
+		// the second start skips the guide and shows no coach mark
+		MainActivity second = (MainActivity) leave(splash());
+		assertEquals(View.GONE, second.findViewById(R.id.slidemenu_image).getVisibility());
+	}
+
+	@Test
+	public void eachTabShowsItsViewAndOpensBothMenus() {
+		MainActivity main = Device.start(MainActivity.class, null);
+		SlideMenu menu = (SlideMenu) main.findViewById(R.id.slideMenu);
+		ViewGroup content = (ViewGroup) main.findViewById(R.id.content);
+		int[] tabs = { R.id.news, R.id.match, R.id.data, R.id.more };
+		final String[] marks = { "火箭手主帅", "前一天", "积分榜", "意见反馈" };
+		final java.util.Set<View> shown = new java.util.HashSet<View>();
+		for (int tab : tabs) {
+			main.findViewById(tab).performClick();
+			Device.runFor(200);
+			assertEquals(1, content.getChildCount());
+			final View view = content.getChildAt(0);
+			shown.add(view);
+			Device.runUntil(() -> Device.texts(view).contains(marks[shown.size() - 1]), 10000);
+			view.findViewById(R.id.lbutton).performClick();
+			Device.runFor(100);
+			assertEquals(View.VISIBLE, menu.getLeftMenu().getVisibility());
+			assertEquals(View.INVISIBLE, menu.getRightMenu().getVisibility());
+			main.close();
+			view.findViewById(R.id.rbutton).performClick();
+			Device.runFor(100);
+			assertEquals(View.VISIBLE, menu.getRightMenu().getVisibility());
+			assertEquals(View.INVISIBLE, menu.getLeftMenu().getVisibility());
+			main.close();
+		}
+		assertEquals(4, shown.size());
+	}
+}

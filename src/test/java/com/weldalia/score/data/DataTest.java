@@ -196,7 +196,7 @@ public class DataTest {
 		waitFor(screen, "三分射手。");
 		assertTrue(Device.texts(screen).startsWith("卡特▼\n"));
 		assertTrue(Device.texts(screen).contains("191cm\n体重：\n86kg"));
-		assertTrue(Device.texts(screen).contains("火箭手主帅：季后赛目标是总决赛"));
+		waitFor(screen, "火箭手主帅：季后赛目标是总决赛");
 
 		player.findViewById(R.id.career).performClick();
 		waitFor(screen, "赛季\n26.1\n4.2\n6.8");

@@ -65,8 +65,7 @@ public class GuessTest {
 		assertTrue(Device.texts(screen).contains(day(-1) + "\n下拉刷新\n雷霆熊\n"));
 		guess.findViewById(R.id.right_go).performClick();
 		guess.findViewById(R.id.right).performClick();
-		Device.runUntil(() -> Device.texts(screen).contains("沙漠狐\n09:30\n火箭手"), 10000);
-		assertTrue(Device.texts(screen).contains(day(1)));
+		Device.runUntil(() -> Device.texts(screen).contains("沙漠狐\n09:30\n火箭手") && Device.texts(screen).contains(day(1)), 10000);
 
 		// the calendar's "today" brings back today's quizzes
 		guess.findViewById(R.id.calender_btn).performClick();

@@ -2,7 +2,16 @@ package com.weldalia.score;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import android.app.Activity;
@@ -11,18 +20,22 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Drives the app under Robolectric as a device would: the main looper runs its tasks while the clock moves on and the
  * app's background requests reach the stub server.
  */
 public final class Device {
+
+	private static final ProxySelector NETWORK = ProxySelector.getDefault();
 
 	static {
 		StubServer.start();
@@ -100,6 +113,44 @@ public final class Device {
 				collect(group.getChildAt(i), out);
 			}
 		}
+	}
+
+	/** The text of the latest toast; the app's own toasts (utils.Messager) show it in their R.id.tip view. */
+	public static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast == null) {
+			return null;
+		}
+		String plain = ShadowToast.getTextOfLatestToast();
+		return plain != null ? plain : ((TextView) toast.getView().findViewById(R.id.tip)).getText().toString();
+	}
+
+	/**
+	 * Makes the requests to hosts ending in hostSuffix ("" for every host) fail as with the server out of reach: they
+	 * go to a closed port of this machine, never out of it. Each test starts with the network restored.
+	 */
+	public static void cutNetwork(final String hostSuffix) {
+		final int closed;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closed = socket.getLocalPort();
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				return Collections.singletonList(uri.getHost().endsWith(hostSuffix)
+						? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)) : Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
+	}
+
+	static void restoreNetwork() {
+		ProxySelector.setDefault(NETWORK);
 	}
 
 	private static void sleep(long millis) {

@@ -33,6 +33,7 @@ public class TestApplication extends MyApplication {
 	@Override
 	public void onCreate() {
 		StubServer.start();
+		Device.restoreNetwork();
 		try {
 			ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 			for (int quiet = 0, i = 0; quiet < 3 && i < 600; i++) {

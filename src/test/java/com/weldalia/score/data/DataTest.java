@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,7 +66,7 @@ public class DataTest {
 	/** Waits for the next toast (Messager's own toast view) and gives its text. */
 	static String toast() {
 		Device.runUntil(() -> ShadowToast.getLatestToast() != null, 20000);
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tip)).getText().toString();
+		return Device.toast();
 	}
 
 	/** From the data tab, opens the tile's screen and there the row at position (past the list's header). */

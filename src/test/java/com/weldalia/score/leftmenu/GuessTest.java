@@ -84,7 +84,7 @@ public class GuessTest {
 		detail.findViewById(R.id.fu_part).performClick();
 		((EditText) detail.findViewById(R.id.touzhu_edit)).setText("25");
 		detail.findViewById(R.id.touzhu_btn).performClick();
-		Device.runUntil(() -> app.getString(R.string.touzhu_suc_title).equals(LeftMenuTest.toast()), 10000);
+		Device.runUntil(() -> app.getString(R.string.touzhu_suc_title).equals(Device.toast()), 10000);
 		assertEquals("[1 客胜 25]", bets());
 	}
 
@@ -100,14 +100,14 @@ public class GuessTest {
 		for (String amount : new String[] { "", "ten", "0", "-5" }) {
 			((EditText) detail.findViewById(R.id.touzhu_edit)).setText(amount);
 			detail.findViewById(R.id.touzhu_btn).performClick();
-			assertEquals(app.getString(R.string.touzhu_error_tip), LeftMenuTest.toast());
+			assertEquals(app.getString(R.string.touzhu_error_tip), Device.toast());
 		}
 		assertEquals("[]", bets());
 
 		// more coins than the user has: the server refuses and nothing is kept
 		((EditText) detail.findViewById(R.id.touzhu_edit)).setText("5000");
 		detail.findViewById(R.id.touzhu_btn).performClick();
-		Device.runUntil(() -> app.getString(R.string.touzhu_error_title).equals(LeftMenuTest.toast()), 10000);
+		Device.runUntil(() -> app.getString(R.string.touzhu_error_title).equals(Device.toast()), 10000);
 		assertEquals("[]", bets());
 
 		// a day without quizzes

@@ -13,8 +13,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import com.renribex.slidemenu.SlideMenu;
 import com.weldalia.score.Device;
@@ -62,7 +59,7 @@ public class LeftMenuTest {
 		MainActivity main = Device.start(MainActivity.class, null);
 		tap(row(openLeftMenu(main), app.getString(R.string.my_title)));
 		assertTrue(Device.next(main) instanceof LoginActivity);
-		assertEquals(app.getString(R.string.login_null_tip), toast());
+		assertEquals(app.getString(R.string.login_null_tip), Device.toast());
 	}
 
 	@Test
@@ -123,7 +120,7 @@ public class LeftMenuTest {
 		}
 		add.findViewById(R.id.rTitle).performClick();
 		Device.runUntil(add::isFinishing, 10000);
-		assertEquals(app.getString(R.string.addteam_success_title), toast());
+		assertEquals(app.getString(R.string.addteam_success_title), Device.toast());
 		String followed = "";
 		for (TeamEntity team : Response.getTeams(app,
 				NetworkManager.post(app, "&uid=" + uid + "&leagueid=3", Constants.GET_TEAMS, false).result)) {
@@ -154,7 +151,7 @@ public class LeftMenuTest {
 
 		Device.start(AddBigTeamActivity.class, new Intent(app, AddBigTeamActivity.class)
 				.putExtra("teams", new ArrayList<ChooseTeamListEntity>()));
-		assertEquals(app.getString(R.string.load_no), toast());
+		assertEquals(app.getString(R.string.load_no), Device.toast());
 	}
 
 	/** Logs in a user the server has not seen, following the given teams of league 3 (csv); returns its uid. */
@@ -193,11 +190,5 @@ public class LeftMenuTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
 		Device.runFor(300);
-	}
-
-	/** The text of the app's toast shown last (the app shows its own toast view). */
-	static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tip)).getText().toString();
 	}
 }

@@ -69,16 +69,6 @@ public class MatchDetailTest {
 		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
 	}
 
-	/** The text of the latest toast; the app's Messager shows its text in its own view. */
-	private static String toast() {
-		android.widget.Toast t = ShadowToast.getLatestToast();
-		if (t == null) {
-			return null;
-		}
-		View tip = t.getView() == null ? null : t.getView().findViewById(R.id.tip);
-		return tip != null ? ((TextView) tip).getText().toString() : ShadowToast.getTextOfLatestToast();
-	}
-
 	private static String started(Activity a) {
 		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
 	}
@@ -123,14 +113,14 @@ public class MatchDetailTest {
 		MatchDetailActivity coming = open("5004", 1, 2);
 		Device.runUntil(() -> coming.findViewById(R.id.quiz_show_part).getVisibility() == View.VISIBLE, 10000);
 		coming.findViewById(R.id.more_quiz).performClick();
-		assertEquals("请先登录", toast());
+		assertEquals("请先登录", Device.toast());
 		assertEquals(LoginActivity.class.getName(), started(coming));
 
 		User.getInstance(RuntimeEnvironment.getApplication()).setUid(String.valueOf(System.nanoTime()));
 		coming.findViewById(R.id.lteam_btn).performClick();
 		assertEquals(View.VISIBLE, coming.findViewById(R.id.quiz_result_part).getVisibility());
 		assertEquals(View.GONE, coming.findViewById(R.id.quiz_choose_part).getVisibility());
-		Device.runUntil(() -> "竞猜成功".equals(toast()), 10000);
+		Device.runUntil(() -> "竞猜成功".equals(Device.toast()), 10000);
 		coming.findViewById(R.id.more_quiz).performClick();
 		assertEquals(GuessActivity.class.getName(), started(coming));
 
@@ -138,20 +128,20 @@ public class MatchDetailTest {
 		MatchDetailActivity again = open("5004", 1, 2);
 		Device.runUntil(() -> again.findViewById(R.id.quiz_show_part).getVisibility() == View.VISIBLE, 10000);
 		again.findViewById(R.id.rteam_btn).performClick();
-		Device.runUntil(() -> "您已参与过该竞猜".equals(toast()), 10000);
+		Device.runUntil(() -> "您已参与过该竞猜".equals(Device.toast()), 10000);
 	}
 
 	@Test
 	public void unknownMatchAndEmptyVideoTabSayNothingLoaded() {
 		MatchDetailActivity missing = open("9999", 1, 2);
-		Device.runUntil(() -> toast() != null, 10000);
-		assertEquals(missing.getString(R.string.load_no), toast());
+		Device.runUntil(() -> Device.toast() != null, 10000);
+		assertEquals(missing.getString(R.string.load_no), Device.toast());
 		assertEquals("", ((TextView) missing.findViewById(R.id.content).findViewById(R.id.title)).getText().toString());
 		ShadowToast.reset();
 		MatchDetailActivity ended = open("5003", 3, 1);
 		ended.findViewById(R.id.video_title).performClick();
-		Device.runUntil(() -> toast() != null, 10000);
-		assertEquals(ended.getString(R.string.load_no), toast());
+		Device.runUntil(() -> Device.toast() != null, 10000);
+		assertEquals(ended.getString(R.string.load_no), Device.toast());
 	}
 
 	@Test
@@ -206,11 +196,11 @@ public class MatchDetailTest {
 		User.getInstance(RuntimeEnvironment.getApplication()).setUid("2");
 		User.getInstance(RuntimeEnvironment.getApplication()).setName("hoops");
 		detail.findViewById(R.id.com_send_btn).performClick();
-		assertEquals(detail.getString(R.string.write_nothing_tip), toast());
+		assertEquals(detail.getString(R.string.write_nothing_tip), Device.toast());
 		final String msg = "加油" + System.nanoTime();
 		((android.widget.EditText) detail.findViewById(R.id.chat_input)).setText(msg);
 		detail.findViewById(R.id.com_send_btn).performClick();
 		Device.runUntil(() -> shown(detail).contains(msg), 10000);
-		assertEquals(detail.getString(R.string.update_comment_success), toast());
+		assertEquals(detail.getString(R.string.update_comment_success), Device.toast());
 	}
 }

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import com.weldalia.score.Device;
 import com.weldalia.score.R;
@@ -62,11 +60,6 @@ public class MoreTabTest {
 		row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
 	}
 
-	private static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tip)).getText().toString();
-	}
-
 	private static String text(int id) {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
@@ -91,7 +84,7 @@ public class MoreTabTest {
 		((TextView) feedback.findViewById(R.id.content_edit)).setText("more stats " + System.nanoTime());
 		feedback.findViewById(R.id.rTitle).performClick();
 		Device.runUntil(() -> feedback.isFinishing(), 20000);
-		assertEquals(text(R.string.thanks_tip), toast());
+		assertEquals(text(R.string.thanks_tip), Device.toast());
 	}
 
 	@Test
@@ -100,19 +93,19 @@ public class MoreTabTest {
 		final FeedBackActivity feedback = (FeedBackActivity) Device.next(main);
 		feedback.findViewById(R.id.rTitle).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(text(R.string.login_null_tip), toast());
+		assertEquals(text(R.string.login_null_tip), Device.toast());
 
 		User.getInstance(feedback).setUid("1");
 		feedback.findViewById(R.id.rTitle).performClick();
 		Device.runFor(200);
-		assertEquals(text(R.string.submit_null_tip), toast());
+		assertEquals(text(R.string.submit_null_tip), Device.toast());
 		assertTrue(!feedback.isFinishing());
 	}
 
 	@Test
 	public void updateCheckSaysUpToDateOrOffersTheNewVersion() {
 		tapRow(2);
-		Device.runUntil(() -> text(R.string.check_version_nothing_title).equals(toast()), 20000);
+		Device.runUntil(() -> text(R.string.check_version_nothing_title).equals(Device.toast()), 20000);
 		assertEquals(null, ShadowDialog.getLatestDialog());
 
 		shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).versionCode = 0;
@@ -121,7 +114,7 @@ public class MoreTabTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		dialog.findViewById(R.id.ok_btn).performClick();
-		assertEquals(text(R.string.downloading_title), toast());
+		assertEquals(text(R.string.downloading_title), Device.toast());
 		assertTrue(!dialog.isShowing());
 		Intent view = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertNotNull(view.getDataString());

@@ -1,19 +1,9 @@
 package com.weldalia.score.news;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.ServerSocket;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.Collections;
-import java.util.List;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -22,10 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.HeaderViewListAdapter;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,36 +31,6 @@ public class NewsFeedTest {
 
 	static {
 		Device.class.getName();
-	}
-
-	private final ProxySelector proxies = ProxySelector.getDefault();
-
-	@After
-	public void restoreNetwork() {
-		ProxySelector.setDefault(proxies);
-	}
-
-	static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tip)).getText().toString();
-	}
-
-	/** Makes every request fail as with the server out of reach. */
-	static void cutNetwork() throws IOException {
-		final int closed;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			closed = socket.getLocalPort();
-		}
-		ProxySelector.setDefault(new ProxySelector() {
-			@Override
-			public List<Proxy> select(URI uri) {
-				return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)));
-			}
-
-			@Override
-			public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-			}
-		});
 	}
 
 	private static ExpandableListView list(MainActivity main) {
@@ -125,10 +82,10 @@ public class NewsFeedTest {
 		Device.runFor(1000);
 		assertEquals(12, feed.getNewsData().size());
 		assertEquals("评论：白马青训的成功之道", feed.getNewsData().get(11).getTitle());
-		assertEquals(null, toast());
+		assertEquals(null, Device.toast());
 		pullUp(list);
-		Device.runUntil(() -> toast() != null, 20000);
-		assertEquals(main.getString(R.string.load_nothing), toast());
+		Device.runUntil(() -> Device.toast() != null, 20000);
+		assertEquals(main.getString(R.string.load_nothing), Device.toast());
 		assertEquals(12, feed.getNewsData().size());
 
 		// a topic row opens the topic, a news row the article, the banner its article
@@ -156,12 +113,12 @@ public class NewsFeedTest {
 		Device.runUntil(() -> online.getNewsData().size() >= 10, 20000);
 		Device.runFor(500);
 
-		cutNetwork();
+		Device.cutNetwork("");
 		ShadowToast.reset();
 		MainActivity main = Device.start(MainActivity.class, null);
 		final NewsListAdapter feed = feed(list(main));
-		Device.runUntil(() -> toast() != null, 20000);
-		assertEquals(main.getString(R.string.load_error), toast());
+		Device.runUntil(() -> Device.toast() != null, 20000);
+		assertEquals(main.getString(R.string.load_error), Device.toast());
 		assertEquals(10, feed.getNewsData().size());
 		assertEquals("火箭手主帅：季后赛目标是总决赛", feed.getNewsData().get(0).getTitle());
 	}

@@ -8,24 +8,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
 import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.ServerSocket;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,13 +45,6 @@ public class ShareTest {
 
 	static {
 		Device.class.getName();
-	}
-
-	private final ProxySelector proxies = ProxySelector.getDefault();
-
-	@After
-	public void restoreNetwork() {
-		ProxySelector.setDefault(proxies);
 	}
 
 	/** Whether a plain toast with this text was shown since the share dialog last opened. */
@@ -124,21 +108,7 @@ public class ShareTest {
 		assertTrue(post("getmycollect", "&uid=" + uid + "&type=2&page=1").contains("火箭手主帅：季后赛目标是总决赛"));
 
 		// the Sina share posts to the vendor's own address, kept off the network here
-		final int closed;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			closed = socket.getLocalPort();
-		}
-		ProxySelector.setDefault(new ProxySelector() {
-			@Override
-			public List<Proxy> select(URI uri) {
-				return Collections.singletonList(uri.getHost().endsWith("weibo.com")
-						? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)) : Proxy.NO_PROXY);
-			}
-
-			@Override
-			public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-			}
-		});
+		Device.cutNetwork("weibo.com");
 		share(detail, R.id.share_title).findViewById(R.id.sina_btn).performClick();
 		Device.runUntil(() -> toasted("分享失败"), 20000);
 		assertTrue(toasted("新浪微博认证成功"));

@@ -24,7 +24,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,7 +93,7 @@ public class AccountTest {
 		fill(login, R.id.username_edit, "fan@example.com", R.id.password_edit, "123456");
 		login.findViewById(R.id.login_btn).performClick();
 		Device.runUntil(login::isFinishing, 10000);
-		assertEquals(app.getString(R.string.login_suc_tip), toast());
+		assertEquals(app.getString(R.string.login_suc_tip), Device.toast());
 		assertEquals("1", User.getInstance(app).getUid());
 		assertEquals(0, User.getInstance(app).getType());
 
@@ -124,7 +123,7 @@ public class AccountTest {
 			final Activity login = Device.start(LoginActivity.class, null);
 			login.findViewById(button[0]).performClick();
 			Device.runUntil(login::isFinishing, 10000);
-			assertEquals(app.getString(R.string.oauth_suc_title), toast());
+			assertEquals(app.getString(R.string.oauth_suc_title), Device.toast());
 			assertEquals(button[1], User.getInstance(app).getType());
 			assertFalse(User.getInstance(app).getUid().isEmpty());
 			assertFalse(User.getInstance(app).getName().isEmpty());
@@ -144,7 +143,7 @@ public class AccountTest {
 		fill(reg, R.id.password_edit, "secret1", R.id.repassword_edit, "secret1");
 		reg.findViewById(R.id.reg_btn).performClick();
 		Device.runUntil(reg::isFinishing, 10000);
-		assertEquals(app.getString(R.string.reg_suc_tip), toast());
+		assertEquals(app.getString(R.string.reg_suc_tip), Device.toast());
 
 		final Activity again = Device.next(reg);
 		assertTrue(again instanceof LoginActivity);
@@ -178,8 +177,8 @@ public class AccountTest {
 		((TextView) forget.findViewById(R.id.forget_edit)).setText("fan@example.com");
 		forget.findViewById(R.id.next_btn).performClick();
 		assertTrue(forget.isFinishing());
-		Device.runUntil(() -> toast() != null, 10000);
-		assertEquals("请求成功.请登录邮箱", toast());
+		Device.runUntil(() -> Device.toast() != null, 10000);
+		assertEquals("请求成功.请登录邮箱", Device.toast());
 	}
 
 	// ---------- J32 logout ----------
@@ -226,7 +225,7 @@ public class AccountTest {
 		set.findViewById(R.id.icon).performClick();
 		ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.pop_list);
 		menu.performItemClick(menu.getChildAt(0), 0, 0);
-		assertEquals("检测到您的SD卡不存在", toast());
+		assertEquals("检测到您的SD卡不存在", Device.toast());
 		assertNull(shadowOf(set).getNextStartedActivity());
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -313,7 +312,7 @@ public class AccountTest {
 		assertEquals("男", text(modify, R.id.sex));
 		modify.findViewById(R.id.modify_btn).performClick();
 		Device.runUntil(modify::isFinishing, 10000);
-		assertEquals(app.getString(R.string.update_suc_tip), toast());
+		assertEquals(app.getString(R.string.update_suc_tip), Device.toast());
 
 		controller.resume();
 		Device.runUntil(() -> text(set, R.id.name).equals(nickname), 10000);
@@ -366,21 +365,11 @@ public class AccountTest {
 		fill(activity, firstId, first, secondId, second);
 		ShadowToast.reset();
 		activity.findViewById(button).performClick();
-		Device.runUntil(() -> toast() != null, 10000);
-		return toast();
+		Device.runUntil(() -> Device.toast() != null, 10000);
+		return Device.toast();
 	}
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** The latest toast's text; the app's own toasts show it in a custom view. */
-	private static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		if (toast == null) {
-			return null;
-		}
-		return toast.getView() != null ? ((TextView) toast.getView().findViewById(R.id.tip)).getText().toString()
-				: ShadowToast.getTextOfLatestToast();
 	}
 }

@@ -20,7 +20,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -134,11 +133,11 @@ public class CommunityTest {
 		final String title = "T" + System.nanoTime();
 		((TextView) team.findViewById(R.id.post_name)).setText(title);
 		team.findViewById(R.id.com_send_btn).performClick();
-		assertEquals(app.getString(R.string.write_nothing_tip), toast());
+		assertEquals(app.getString(R.string.write_nothing_tip), Device.toast());
 		((TextView) team.findViewById(R.id.post_input)).setText("body of " + title);
 		team.findViewById(R.id.com_send_btn).performClick();
 		Device.runUntil(() -> rows(posts).contains(title), 10000);
-		assertEquals(app.getString(R.string.post_suc), toast());
+		assertEquals(app.getString(R.string.post_suc), Device.toast());
 		assertTrue(server("getpostlist", "&category=2&page=1&num=10").contains(title));
 
 		team.findViewById(R.id.more_post).performClick();
@@ -156,7 +155,7 @@ public class CommunityTest {
 		((TextView) team.findViewById(R.id.post_name)).setText("title");
 		((TextView) team.findViewById(R.id.post_input)).setText("body");
 		team.findViewById(R.id.com_send_btn).performClick();
-		assertEquals(app.getString(R.string.login_null_tip), toast());
+		assertEquals(app.getString(R.string.login_null_tip), Device.toast());
 		assertEquals(LoginActivity.class.getName(), shadowOf(team).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -185,12 +184,12 @@ public class CommunityTest {
 		assertEquals(View.GONE, detail.findViewById(R.id.keyboard_input_part).getVisibility());
 		detail.findViewById(R.id.comment_btn).performClick();
 		detail.findViewById(R.id.com_send_btn).performClick();
-		assertEquals(app.getString(R.string.write_nothing_tip), toast());
+		assertEquals(app.getString(R.string.write_nothing_tip), Device.toast());
 		final String reply = "R" + System.nanoTime();
 		((TextView) detail.findViewById(R.id.comment_input)).setText(reply);
 		detail.findViewById(R.id.com_send_btn).performClick();
 		Device.runUntil(() -> rows(replies).contains(reply), 10000);
-		assertEquals(app.getString(R.string.update_comment_success), toast());
+		assertEquals(app.getString(R.string.update_comment_success), Device.toast());
 
 		detail.findViewById(R.id.collect_btn).performClick();
 		Device.runUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
@@ -236,7 +235,7 @@ public class CommunityTest {
 		Device.runUntil(() -> rows(comme).contains("reply 1."), 10000);
 		assertTrue(rows(comme).contains("reply 12."));
 		mine.onFootRefresh(comme);
-		Device.runUntil(() -> app.getString(R.string.load_nothing).equals(toast()), 10000);
+		Device.runUntil(() -> app.getString(R.string.load_nothing).equals(Device.toast()), 10000);
 	}
 
 	// ---------- J40 daily check-in ----------
@@ -245,7 +244,7 @@ public class CommunityTest {
 	public void checkInOncePerDay() {
 		Activity team = Device.start(TeamPostActivity.class, teamIntent());
 		team.findViewById(R.id.here_post).performClick();
-		assertEquals(app.getString(R.string.login_null_tip), toast());
+		assertEquals(app.getString(R.string.login_null_tip), Device.toast());
 		assertEquals(LoginActivity.class.getName(), shadowOf(team).getNextStartedActivity().getComponent().getClassName());
 
 		login(register());
@@ -318,7 +317,7 @@ public class CommunityTest {
 	@Test
 	public void myPostsAskForALogin() {
 		MyPostActivity mine = Device.start(MyPostActivity.class, null);
-		assertEquals(app.getString(R.string.login_null_tip), toast());
+		assertEquals(app.getString(R.string.login_null_tip), Device.toast());
 		mine.findViewById(R.id.login_btn).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -458,15 +457,5 @@ public class CommunityTest {
 	private static void tap(View view) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-	}
-
-	/** The latest toast's text; Messager shows its text in a view of its own. */
-	private static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		if (toast == null) {
-			return null;
-		}
-		String text = ShadowToast.getTextOfLatestToast();
-		return text != null ? text : ((TextView) toast.getView().findViewById(R.id.tip)).getText().toString();
 	}
 }

@@ -1,20 +1,11 @@
 package com.weldalia.score.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.ServerSocket;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.Collections;
-import java.util.List;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -23,13 +14,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import com.renribex.slidemenu.SlideMenu;
 import com.weldalia.score.Device;
@@ -41,18 +30,6 @@ public class StartupTest {
 
 	static {
 		Device.class.getName();
-	}
-
-	private final ProxySelector proxies = ProxySelector.getDefault();
-
-	@After
-	public void restoreNetwork() {
-		ProxySelector.setDefault(proxies);
-	}
-
-	private static String toast() {
-		android.widget.Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.tip)).getText().toString();
 	}
 
 	/** Starts the launcher and waits until the splash screen either shows the update dialog or moves on. */
@@ -77,7 +54,7 @@ public class StartupTest {
 		assertTrue(dialog.isShowing());
 		assertTrue(Device.texts(dialog.getWindow().getDecorView()).contains("比赛页更流畅"));
 		dialog.findViewById(R.id.ok_btn).performClick();
-		assertEquals(start.getString(R.string.downloading_title), toast());
+		assertEquals(start.getString(R.string.downloading_title), Device.toast());
 		Intent chooser = shadowOf(start).getNextStartedActivity();
 		Intent browse = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_VIEW, browse.getAction());
@@ -93,22 +70,9 @@ public class StartupTest {
 
 	@Test
 	public void failedCheckShowsItsToastAndGoesOn() throws IOException {
-		final int closed;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			closed = socket.getLocalPort();
-		}
-		ProxySelector.setDefault(new ProxySelector() {
-			@Override
-			public List<Proxy> select(URI uri) {
-				return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)));
-			}
-
-			@Override
-			public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-			}
-		});
+		Device.cutNetwork("");
 		StartActivity start = splash();
-		assertEquals(start.getString(R.string.load_error), toast());
+		assertEquals(start.getString(R.string.load_error), Device.toast());
 		assertNull(ShadowDialog.getLatestDialog());
 		assertTrue(leave(start) instanceof LanchGuide);
 	}

@@ -61,31 +61,15 @@ public class ShareUtilTest {
 	@Test
 	public void sinaSignsInThenPostsToItsStatusService() {
 		share.setApiKey(ShareUtil.SINAWB, "sinakey", "", "sinasecret", "http://example.com/back");
-		// The status update goes to Sina's own address, which is not rebuilt here; a closed proxy on this machine
-		// keeps the request from leaving it, and the share ends in its failure.
-		String closedPort;
-		try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-			closedPort = String.valueOf(socket.getLocalPort());
-		} catch (java.io.IOException e) {
-			throw new AssertionError(e);
-		}
-		for (String scheme : new String[] { "http", "https" }) {
-			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-			System.setProperty(scheme + ".proxyPort", closedPort);
-		}
-		try {
-			share.share(ShareUtil.SINAWB, listener);
-			Device.runUntil(() -> state[0] != null, 10000);
-			assertEquals(ShareUtil.SINAWB, state[0]);
-			assertEquals(true, state[1]);
-			assertTrue(((OauthEntity) state[2]).getName().startsWith("weibo"));
-			awaitToast("分享失败");
-		} finally {
-			for (String scheme : new String[] { "http", "https" }) {
-				System.clearProperty(scheme + ".proxyHost");
-				System.clearProperty(scheme + ".proxyPort");
-			}
-		}
+		// The status update goes to Sina's own address, which is not rebuilt here; kept off the network, the share ends
+		// in its failure.
+		Device.cutNetwork("weibo.com");
+		share.share(ShareUtil.SINAWB, listener);
+		Device.runUntil(() -> state[0] != null, 10000);
+		assertEquals(ShareUtil.SINAWB, state[0]);
+		assertEquals(true, state[1]);
+		assertTrue(((OauthEntity) state[2]).getName().startsWith("weibo"));
+		awaitToast("分享失败");
 	}
 
 	@Test

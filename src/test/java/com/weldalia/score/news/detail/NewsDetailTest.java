@@ -21,7 +21,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,15 +43,6 @@ public class NewsDetailTest {
 
 	static {
 		Device.class.getName();
-	}
-
-	static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		if (toast == null) {
-			return null;
-		}
-		String plain = ShadowToast.getTextOfLatestToast();
-		return plain != null ? plain : ((TextView) toast.getView().findViewById(R.id.tip)).getText().toString();
 	}
 
 	static NewsDetailActivity article(String url, String typeid, String comnums) {
@@ -166,33 +156,33 @@ public class NewsDetailTest {
 		intent.putExtra("aid", "12");
 		final NewsDetailComListActivity list = Device.start(NewsDetailComListActivity.class, intent);
 		User.getInstance(list).logout();
-		Device.runUntil(() -> toast() != null, 20000);
-		assertEquals(list.getString(R.string.load_com_nothing), toast());
+		Device.runUntil(() -> Device.toast() != null, 20000);
+		assertEquals(list.getString(R.string.load_com_nothing), Device.toast());
 
 		EditText input = (EditText) list.findViewById(R.id.comment_input);
 		String msg = "白马加油 " + System.nanoTime();
 		input.setText(msg);
 		list.findViewById(R.id.com_send_btn).performClick();
-		assertEquals(list.getString(R.string.login_null_tip), toast());
+		assertEquals(list.getString(R.string.login_null_tip), Device.toast());
 		assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
 		login(list);
 		input.setText("");
 		list.findViewById(R.id.com_send_btn).performClick();
-		assertEquals(list.getString(R.string.write_nothing_tip), toast());
+		assertEquals(list.getString(R.string.write_nothing_tip), Device.toast());
 
 		input.setText(msg);
 		list.findViewById(R.id.com_send_btn).performClick();
 		final ListView rows = (ListView) list.findViewById(R.id.listview);
 		Device.runUntil(() -> data(rows) != null && data(rows).getCount() > 0, 20000);
-		assertEquals(list.getString(R.string.update_comment_success), toast());
+		assertEquals(list.getString(R.string.update_comment_success), Device.toast());
 		assertEquals("", input.getText().toString());
 		assertTrue(Device.texts(data(rows).getView(0, null, rows)).contains(msg));
 		int shown = data(rows).getCount();
 		ShadowToast.reset();
 		NewsFeedTest.pullUp((ExpandableListView) rows);
-		Device.runUntil(() -> toast() != null, 20000);
-		assertEquals(list.getString(R.string.load_com_nothing), toast());
+		Device.runUntil(() -> Device.toast() != null, 20000);
+		assertEquals(list.getString(R.string.load_com_nothing), Device.toast());
 		assertEquals(shown, data(rows).getCount());
 	}
 

@@ -73,7 +73,7 @@ public class GuessTest {
 		Activity calender = Device.next(guess);
 		calender.findViewById(R.id.rTitle).performClick();
 		shadowOf(guess).receiveResult(toCalender, shadowOf(calender).getResultCode(), shadowOf(calender).getResultIntent());
-		Device.runUntil(() -> Device.texts(screen).contains("大分"), 10000);
+		Device.runUntil(() -> Device.texts(screen).contains(day(0) + "\n下拉刷新\n海风\n"), 10000);
 
 		ListView list = (ListView) guess.findViewById(R.id.listview);
 		list.getChildAt(1).performClick();

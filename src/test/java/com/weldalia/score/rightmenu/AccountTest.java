@@ -10,11 +10,8 @@ import java.io.FileOutputStream;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -25,7 +22,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,20 +58,6 @@ public class AccountTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void settle() {
-		// a request still running (its loading dialog showing) would answer into the next test's screens
-		Device.runUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && !owner(d).isFinishing()), 10000);
-	}
-
-	private static Activity owner(Dialog dialog) {
-		Context context = dialog.getContext();
-		while (!(context instanceof Activity)) {
-			context = ((ContextWrapper) context).getBaseContext();
-		}
-		return (Activity) context;
 	}
 
 	// ---------- J29 login ----------

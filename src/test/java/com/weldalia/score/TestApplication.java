@@ -1,12 +1,16 @@
 package com.weldalia.score;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.widget.Toast;
 
 import com.weldalia.score.view.MyApplication;
@@ -40,9 +44,19 @@ public class TestApplication extends MyApplication {
 				quiet = requests.getActiveCount() == 0 && requests.getQueue().isEmpty() ? quiet + 1 : 0;
 				Thread.sleep(50);
 			}
-			Method answers = AsyncTask.class.getDeclaredMethod("getMainHandler");
-			answers.setAccessible(true);
-			((Handler) answers.invoke(null)).removeCallbacksAndMessages(null);
+			Field first = MessageQueue.class.getDeclaredField("mMessages");
+			Field next = Message.class.getDeclaredField("next");
+			first.setAccessible(true);
+			next.setAccessible(true);
+			List<Handler> answers = new ArrayList<Handler>();
+			for (Message m = (Message) first.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
+				if (m.getTarget() != null && m.getTarget().getClass().getName().startsWith(AsyncTask.class.getName())) {
+					answers.add(m.getTarget());
+				}
+			}
+			for (Handler answer : answers) {
+				answer.removeCallbacksAndMessages(null);
+			}
 			for (String name : SINGLETONS) {
 				Class<?> type = Class.forName(name);
 				for (Field field : type.getDeclaredFields()) {

@@ -165,7 +165,7 @@ public class DataTest {
 		View screen = team.getWindow().getDecorView();
 		waitFor(screen, "星辰中心");
 		assertTrue(Device.texts(screen).contains("火箭手\n"));
-		assertTrue(Device.texts(screen).contains("数据\n54.8\n21.7\n11.1\n排名\n1\n2\n2\n"));
+		assertTrue(Device.texts(screen).contains("54.8\n21.7\n11.1\n1\n2\n2\n"));
 
 		team.findViewById(R.id.scale).performClick();
 		waitFor(screen, "卡特\n20");
@@ -194,14 +194,14 @@ public class DataTest {
 		View screen = player.getWindow().getDecorView();
 		waitFor(screen, "三分射手。");
 		assertTrue(Device.texts(screen).startsWith("卡特▼\n"));
-		assertTrue(Device.texts(screen).contains("191cm\n体重：\n86kg"));
+		assertTrue(Device.texts(screen).contains("191cm\n86kg"));
 		waitFor(screen, "火箭手主帅：季后赛目标是总决赛");
 
 		player.findViewById(R.id.career).performClick();
 		waitFor(screen, "赛季\n26.1\n4.2\n6.8");
 		assertTrue(Device.texts(screen).contains("赛季\n522\n84\n136"));
 		player.findViewById(R.id.changguisaichangjun_more_btn).performClick();
-		assertTrue(Device.texts(screen).contains("常规赛场均\n收起\n"));
+		assertTrue(Device.texts(screen).contains("比赛\n收起\n"));
 
 		player.findViewById(R.id.match).performClick();
 		waitFor(screen, "\n雷霆熊\n105-98\n34\n51\n7\n4\n");
@@ -214,7 +214,7 @@ public class DataTest {
 		teammates.performItemClick(row(teammates, 1), 1, 1);
 		waitFor(screen, "威廉姆斯▼");
 		player.findViewById(R.id.index).performClick();
-		waitFor(screen, "威廉姆斯\n身高");
+		waitFor(screen, "威廉姆斯\n203cm");
 	}
 
 	/** A football player (type 1), opened from the scorers list: his own page and game log. */
@@ -229,7 +229,7 @@ public class DataTest {
 		touch(row(scorerList, scorerList.getHeaderViewsCount() + 3));
 		Activity player = Device.next(scorers);
 		View screen = player.getWindow().getDecorView();
-		waitFor(screen, "杜兰德\n身高");
+		waitFor(screen, "杜兰德\n175cm");
 		assertTrue(Device.texts(screen).startsWith("杜兰德▼\n"));
 		player.findViewById(R.id.match).performClick();
 		waitFor(screen, "黑鹰\n0-1\n是\n90\n0\n红\n");

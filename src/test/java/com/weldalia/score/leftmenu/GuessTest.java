@@ -80,7 +80,7 @@ public class GuessTest {
 		Activity detail = Device.next(guess);
 		final View detailScreen = detail.getWindow().getDecorView();
 		Device.runUntil(() -> Device.texts(detailScreen).contains("主负"), 10000);
-		assertTrue(Device.texts(detailScreen).contains("海风\nVS\n沙漠狐\n主胜\n1.85\n平\n12.00\n主负\n2.05\n"));
+		assertTrue(Device.texts(detailScreen).contains("海风\n沙漠狐\n主胜\n1.85\n平\n12.00\n主负\n2.05\n"));
 		detail.findViewById(R.id.fu_part).performClick();
 		((EditText) detail.findViewById(R.id.touzhu_edit)).setText("25");
 		detail.findViewById(R.id.touzhu_btn).performClick();
@@ -145,16 +145,16 @@ public class GuessTest {
 		final ViewGroup pager = (ViewGroup) record.findViewById(R.id.vpager);
 		Device.runUntil(() -> Device.texts(pager).contains("未开奖"), 10000);
 		ListView results = list(pager, "未开奖");
-		assertEquals("下拉刷新\n沙漠狐\n" + day(1, "yyyy-MM-dd") + "\n火箭手\n投注：\n客胜\n结果：\n未开奖\n上拉加载更多\n",
+		assertEquals("下拉刷新\n沙漠狐\n" + day(1, "yyyy-MM-dd") + "\n火箭手\n客胜\n未开奖\n上拉加载更多\n",
 				Device.texts(results));
 		results.getChildAt(1).performClick();
 		Activity detail = Device.next(record);
-		assertTrue(Device.texts(detail.getWindow().getDecorView()).contains("沙漠狐\nVS\n火箭手\n"));
+		assertTrue(Device.texts(detail.getWindow().getDecorView()).contains("沙漠狐\n火箭手\n"));
 		assertTrue(Device.texts(detail.findViewById(R.id.result_part)).contains("20\n"));
 
 		record.findViewById(R.id.shenglv).performClick();
 		Device.runUntil(() -> Device.texts(pager).contains("0%"), 10000);
-		assertTrue(Device.texts(pager).contains("胜率\n0%\n参与场次\n1\n获胜场次\n0\n投注\n20\n获得\n0\n"));
+		assertTrue(Device.texts(pager).contains("0%\n1\n0\n20\n0\n"));
 
 		record.findViewById(R.id.activity).performClick();
 		Device.runUntil(() -> Device.texts(pager).contains("季后赛竞猜大奖赛"), 10000);

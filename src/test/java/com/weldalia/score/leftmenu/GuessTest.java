@@ -79,8 +79,7 @@ public class GuessTest {
 		list.getChildAt(1).performClick();
 		Activity detail = Device.next(guess);
 		final View detailScreen = detail.getWindow().getDecorView();
-		Device.runUntil(() -> Device.texts(detailScreen).contains("主负"), 10000);
-		assertTrue(Device.texts(detailScreen).contains("海风\n沙漠狐\n主胜\n1.85\n平\n12.00\n主负\n2.05\n"));
+		Device.runUntil(() -> Device.texts(detailScreen).contains("海风\n沙漠狐\n主胜\n1.85\n平\n12.00\n主负\n2.05\n"), 10000);
 		detail.findViewById(R.id.fu_part).performClick();
 		((EditText) detail.findViewById(R.id.touzhu_edit)).setText("25");
 		detail.findViewById(R.id.touzhu_btn).performClick();

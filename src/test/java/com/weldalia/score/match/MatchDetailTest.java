@@ -111,6 +111,7 @@ public class MatchDetailTest {
 	public void quickGuessReachesServerAndMoreQuizNeedsLogin() {
 		User.getInstance(RuntimeEnvironment.getApplication()).logout();
 		MatchDetailActivity coming = open("5004", 1, 2);
+		waitFor(coming, "海风体育馆");
 		Device.runUntil(() -> coming.findViewById(R.id.quiz_show_part).getVisibility() == View.VISIBLE, 10000);
 		coming.findViewById(R.id.more_quiz).performClick();
 		assertEquals("请先登录", Device.toast());

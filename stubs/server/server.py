@@ -60,6 +60,12 @@ def season_of(d):
     return d.year if d.month >= 8 else d.year - 1
 
 
+def season_of_item(x):
+    """A match's or transfer's season: stored as an offset from the current one (0 when absent), so the sample
+    stays in its season whatever today's date."""
+    return season_of(today()) + x.get("season", 0)
+
+
 def seasons():
     y = season_of(today())
     return [{"startyear": str(s), "seasonname": "%d-%d赛季" % (s, s + 1)} for s in (y, y - 1)]
@@ -230,7 +236,7 @@ def finished(lid=None, season=None, tid=None):
     for m in sorted(D["matches"], key=lambda m: stamp(m["day"], m["at"])):
         if m["state"] != 3 or (lid and m["league"] != lid) or (tid and tid not in (m["t1"], m["t2"])):
             continue
-        if season is not None and season_of(day_of(m["day"])) != season:
+        if season is not None and season_of_item(m) != season:
             continue
         out.append(m)
     return out
@@ -605,7 +611,7 @@ def a_getteamindex(p, base):
             [x["name"], str(x["games"]), str(x["games"]), str(x["avg"][0]), str(x["avg"][1]), x["avg"][4]] for x in ps]
         return C({"seasons": seasons(), "listitem": rows})
     if kind == "3":
-        ms = [m for m in D["matches"] if t["id"] in (m["t1"], m["t2"]) and season_of(day_of(m["day"])) == cur]
+        ms = [m for m in D["matches"] if t["id"] in (m["t1"], m["t2"]) and season_of_item(m) == cur]
         ms.sort(key=lambda m: stamp(m["day"], m["at"]))
         return C({"seasons": seasons(), "listitem": [{"matchid": m["id"], "date": when(m)[5:], "team1": m["t1"], "team2": m["t2"],
             "team1name": team(m["t1"])["name"], "team2name": team(m["t2"])["name"], "score": "-".join(score(m)) if m["state"] > 1 else "VS",
@@ -662,7 +668,7 @@ def a_gettransfer(p, base):
     lid = p.get("leagueid", "")
     cur = chosen_season(p, "date")
     tid = p.get("teamid", "0")
-    ts = [x for x in D["transfers"] if x["league"] == lid and season_of(day_of(x["day"])) == cur and tid in ("0", "1", "", x["team"])]
+    ts = [x for x in D["transfers"] if x["league"] == lid and season_of_item(x) == cur and tid in ("0", "1", "", x["team"])]
     return C({"teams": [{"teamid": t["id"], "teamname": t["name"]} for t in D["teams"] if t["league"] == lid], "seasons": seasons(),
         "listitem": [{"date": day_of(x["day"]).strftime("%Y-%m-%d"), "teams": x["teams"], "info": x["info"]} for x in sorted(ts, key=lambda x: -x["day"])]})
 

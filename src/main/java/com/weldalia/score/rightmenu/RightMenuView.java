@@ -138,7 +138,7 @@ public class RightMenuView extends BaseView implements AdsMogoListener {
 				if (bitmap != null) { imageView.setImageBitmap(bitmap); }
 			}
 		}, FileUtils.getFilePath(mContext, Constants.LOCAL_ICON), true, -1);
-		if (bitmap != null) { mIcon.setImageBitmap(bitmap); } else { mIcon.setBackgroundResource(R.drawable.user_default_icon); }
+		if (bitmap != null) { mIcon.setImageBitmap(bitmap); } else { mIcon.setImageDrawable(null); }
 	}
 
 	@Override

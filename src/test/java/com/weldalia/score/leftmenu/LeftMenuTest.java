@@ -91,7 +91,7 @@ public class LeftMenuTest {
 		// home gives back the whole feed, my teams the feed of every followed team
 		main.findViewById(R.id.news).performClick();
 		openLeftMenu(main);
-		tap(menu.getChildAt(0));
+		tap(menu); // a finger at the menu's top, on the home row
 		Device.runUntil(() -> Device.texts(content).contains("红狮"), 10000);
 		NetworkManager.post(app, "&uid=" + uid + "&leagueid=1&teams=101", Constants.ADD_MYTEAM, false);
 		openLeftMenu(main);

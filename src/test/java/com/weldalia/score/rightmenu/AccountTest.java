@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -174,9 +175,12 @@ public class AccountTest {
 		assertEquals(4, left.getAdapter().getCount());
 		// logged in elsewhere (the login screen) with one followed team, then back on the main screen
 		logIn("acct" + System.nanoTime(), "Fan");
+		User.getInstance(app).setIcon(Constants.SERVER + "/uploads/avatar/fan.png");
+		User.getInstance(app).setType(1);
 		NetworkManager.post(app, PostValues.addTeam(app, "3", "301"), Constants.ADD_MYTEAM, false);
 		controller.pause().resume();
-		Device.runUntil(() -> left.getAdapter().getCount() == 5, 10000);
+		final ImageView avatar = (ImageView) right.findViewById(R.id.icon);
+		Device.runUntil(() -> left.getAdapter().getCount() == 5 && avatar.getDrawable() != null, 10000);
 		assertEquals(View.VISIBLE, right.findViewById(R.id.userinfo).getVisibility());
 		assertEquals("Fan", ((TextView) right.findViewById(R.id.nickname)).getText().toString());
 
@@ -186,6 +190,7 @@ public class AccountTest {
 		assertEquals(View.GONE, right.findViewById(R.id.showList).getVisibility());
 		assertEquals(4, left.getAdapter().getCount());
 		assertEquals("", User.getInstance(app).getUid());
+		assertNull(avatar.getDrawable()); // the default picture, the background, shows
 	}
 
 	// ---------- J33 profile and avatar ----------

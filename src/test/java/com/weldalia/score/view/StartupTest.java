@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,8 +124,12 @@ public class StartupTest {
 		final String[] marks = { "火箭手主帅", "前一天", "积分榜", "意见反馈" };
 		final java.util.Set<View> shown = new java.util.HashSet<View>();
 		for (int tab : tabs) {
-			main.findViewById(tab).performClick();
+			ViewGroup button = (ViewGroup) main.findViewById(tab);
+			button.performClick();
 			Device.runFor(200);
+			// the tab's label shows whole below its icon
+			TextView label = (TextView) button.getChildAt(1);
+			assertTrue(label.getHeight() >= label.getLineHeight() && label.getBottom() <= button.getHeight());
 			assertEquals(1, content.getChildCount());
 			final View view = content.getChildAt(0);
 			shown.add(view);

@@ -517,7 +517,7 @@ def a_getmatchdata(p, base):
     rows = []
     for i in range(max(len(l1), len(l2))):
         a, b = (l1[i] if i < len(l1) else None), (l2[i] if i < len(l2) else None)
-        rows.append({"shirtnum1": a["num"] if a else "", "shirtnum2": b["num"] if b else "", "pname1": a["name"] if a else "", "pname2": b["name"] if b else "",
+        rows.append({"pid1": a["id"] if a else "", "pid2": b["id"] if b else "", "shirtnum1": a["num"] if a else "", "shirtnum2": b["num"] if b else "", "pname1": a["name"] if a else "", "pname2": b["name"] if b else "",
             "position1": a["pos"] if a else "", "position2": b["pos"] if b else "", "pstate1": "首发" if a else "", "pstate2": "首发" if b else ""})
     out["playerdata"] = rows
     return C(out)
@@ -988,7 +988,7 @@ def a_getmypost(p, base):
             ids = {r["post"] for r in D["replies"] if r["uid"] == u["uid"]}
             ps = [x for x in D["posts"] if x["id"] in ids]
         ps.sort(key=lambda x: -int(x["id"]))
-        items = [{"tid": x["id"], "title": x["title"], "userface": photo_url(base, user(x["uid"])), "time": when(x)} for x in ps]
+        items = [{"tid": x["id"], "title": x["title"], "userface": photo_url(base, user(x["uid"])), "time": when(x), "username": nick(x["uid"])} for x in ps]
     return B({"list": page_of(items, p)})
 
 

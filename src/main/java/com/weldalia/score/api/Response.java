@@ -218,7 +218,7 @@ public class Response {
                     myPostEntity.setId(object.getString("tid"));
                     myPostEntity.setRawTitle(object.getString("title"));
                     myPostEntity.setContent(object.getString("userface"));
-                    myPostEntity.setUserName("username");
+                    myPostEntity.setUserName(object.getString("username"));
                     myPostEntity.setIcon(object.getString("time"));
                     myPostEntities.add(myPostEntity);
 				}
@@ -2783,6 +2783,8 @@ public class Response {
 				for (int i = 0; i < playerdatas.length(); i++) {
 					object = playerdatas.getJSONObject(i);
 					FootBallMatchDataEntity footBallMatchDataEntity = new FootBallMatchDataEntity();
+					footBallMatchDataEntity.setId1(object.getString("pid1"));
+					footBallMatchDataEntity.setId2(object.getString("pid2"));
 					footBallMatchDataEntity.setNum1(object.getString("shirtnum1"));
 					footBallMatchDataEntity.setNum2(object.getString("shirtnum2"));
 					footBallMatchDataEntity.setName1(object.getString("pname1"));

@@ -171,7 +171,6 @@ public class TeamDetailIndexView extends BaseView {
 	protected void findViewById() {
 		mListView = (ExpandableListView) mView.findViewById(R.id.listview);
 		likeButton = (Button) mView.findViewById(R.id.like_btn);
-		// Clicks go to onClickEvent, which has no case for this button yet.
 		likeButton.setOnClickListener(this);
 	}
 
@@ -183,6 +182,9 @@ public class TeamDetailIndexView extends BaseView {
 	@Override
 	protected void onClickEvent(View button) {
 		switch (button.getId()) {
+		case R.id.like_btn:
+			addTeam();
+			break;
 		default:
 			break;
 		}
@@ -194,8 +196,7 @@ public class TeamDetailIndexView extends BaseView {
 	}
 	
 	/**
-	 * Sends the add request with kind "3" and the current team id. Nothing calls this in this
-	 * class.
+	 * Sends the add request with kind "3" and the current team id; the like button calls it.
 	 */
 	private void addTeam(){
 		new UpdateApi(mContext).addTeams(new RequestCallback(){

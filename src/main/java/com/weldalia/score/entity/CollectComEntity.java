@@ -40,6 +40,10 @@ public class CollectComEntity implements Serializable{
 		this.title = title;
 	}
 
+	public String getUrl() {
+		return url;
+	}
+
 	public void setUrl(String url) {
 		this.url = url;
 	}

@@ -37,6 +37,10 @@ public class CommeEntity implements Serializable{
 		this.icon = icon;
 	}
 
+	public String getId() {
+		return id;
+	}
+
 	public void setId(String id) {
 		this.id = id;
 	}

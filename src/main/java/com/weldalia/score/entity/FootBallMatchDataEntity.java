@@ -21,8 +21,16 @@ public class FootBallMatchDataEntity implements Serializable{
 		return id1;
 	}
 
+	public void setId1(String id1) {
+		this.id1 = id1;
+	}
+
 	public String getId2() {
 		return id2;
+	}
+
+	public void setId2(String id2) {
+		this.id2 = id2;
 	}
 
 	public String getName1() {

@@ -3,12 +3,16 @@ package com.weldalia.score.entity;
 import java.io.Serializable;
 
 /**
- * A collected article or a reply of the user.
+ * A collected post, or a post the user replied to.
  */
 public class MyBodyEntity implements Serializable{
 	private String aid;
 	private String author;
 	private String title;
+
+	public String getAid() {
+		return aid;
+	}
 
 	public void setAid(String aid) {
 		this.aid = aid;

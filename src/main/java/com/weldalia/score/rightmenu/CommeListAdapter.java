@@ -1,6 +1,7 @@
 package com.weldalia.score.rightmenu;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Posts the user has followed up: the poster's avatar, name and date, the post title and the
- * text.
+ * text. A tap opens the post.
  */
 public class CommeListAdapter extends BaseAdapter {
 	private Context mContext;
@@ -83,6 +84,15 @@ public class CommeListAdapter extends BaseAdapter {
 		if (bitmap != null) {
 			holder.icon.setImageBitmap(bitmap);
 		}
+		final String id = commeEntity.getId();
+		convertView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(mContext, PostDetailActivity.class);
+				intent.putExtra("id", id);
+				mContext.startActivity(intent);
+			}
+		});
 		return convertView;
 	}
 

@@ -1,6 +1,7 @@
 package com.weldalia.score.rightmenu;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -12,7 +13,7 @@ import com.weldalia.score.entity.MyBodyEntity;
 import java.util.ArrayList;
 
 /**
- * Collected articles, and the user's replies: title and author per row.
+ * Collected posts, and the posts the user replied to: title and author per row; a tap opens the post.
  */
 public class MyBodyListAdapter extends BaseAdapter {
 	private Context mContext;
@@ -57,6 +58,15 @@ public class MyBodyListAdapter extends BaseAdapter {
 		MyBodyEntity myBodyEntity = mMyBodyEntities.get(position);
 		holder.title.setText(myBodyEntity.getTitle());
 		holder.author.setText(myBodyEntity.getAuthor());
+		final String id = myBodyEntity.getAid();
+		convertView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(mContext, PostDetailActivity.class);
+				intent.putExtra("id", id);
+				mContext.startActivity(intent);
+			}
+		});
 		return convertView;
 	}
 

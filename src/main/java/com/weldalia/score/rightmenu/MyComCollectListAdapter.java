@@ -1,6 +1,8 @@
 package com.weldalia.score.rightmenu;
 
 import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -8,11 +10,13 @@ import android.widget.TextView;
 
 import com.weldalia.score.R;
 import com.weldalia.score.entity.CollectComEntity;
+import com.weldalia.score.news.detail.NewsDetailActivity;
 
 import java.util.ArrayList;
 
 /**
- * Collected posts: title, author and text per row.
+ * Collected comments, chats and weibo items: title, author and text per row; a tap opens the
+ * article the item belongs to.
  */
 public class MyComCollectListAdapter extends BaseAdapter {
 	private Context mContext;
@@ -59,6 +63,19 @@ public class MyComCollectListAdapter extends BaseAdapter {
 		holder.title.setText(collectComEntity.getTitle());
 		holder.author.setText(collectComEntity.getAuthor());
 		holder.content.setText(collectComEntity.getContent());
+		final String url = collectComEntity.getUrl();
+		convertView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// A chat or weibo item of no article has no address to open.
+				if (!TextUtils.isEmpty(url)) {
+					Intent intent = new Intent(mContext, NewsDetailActivity.class);
+					intent.putExtra("url", url);
+					intent.putExtra("typeid", "1");
+					mContext.startActivity(intent);
+				}
+			}
+		});
 		return convertView;
 	}
 

@@ -1,6 +1,7 @@
 package com.weldalia.score.rightmenu;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -12,7 +13,7 @@ import com.weldalia.score.entity.MyPostEntity;
 import java.util.ArrayList;
 
 /**
- * The user's own posts: title and user name per row.
+ * The user's own posts: title and user name per row; a tap opens the post.
  */
 public class MyPostListAdapter extends BaseAdapter {
 	private Context mContext;
@@ -57,6 +58,15 @@ public class MyPostListAdapter extends BaseAdapter {
 		MyPostEntity myPostEntity = mMyPostEntities.get(position);
 		holder.title.setText(myPostEntity.getRawTitle());
 		holder.name.setText(myPostEntity.getUserName());
+		final String id = myPostEntity.getId();
+		convertView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(mContext, PostDetailActivity.class);
+				intent.putExtra("id", id);
+				mContext.startActivity(intent);
+			}
+		});
 		return convertView;
 	}
 

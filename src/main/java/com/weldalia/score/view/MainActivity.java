@@ -129,6 +129,7 @@ public class MainActivity extends BaseSlideActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		checkBiduPush();
 	}
 

@@ -24,9 +24,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.weldalia.score.Device;
 import com.weldalia.score.R;
+import com.weldalia.score.api.Response;
+import com.weldalia.score.constants.Constants;
 import com.weldalia.score.entity.DataMainEntity;
 import com.weldalia.score.entity.MatchEntity;
+import com.weldalia.score.entity.TeamEntity;
+import com.weldalia.score.entity.User;
 import com.weldalia.score.match.MatchDetailActivity;
+import com.weldalia.score.net.NetworkManager;
 import com.weldalia.score.view.MainActivity;
 
 /** The data tab's jobs, from the main screen's tab bar against the stub server. */
@@ -166,6 +171,18 @@ public class DataTest {
 		waitFor(screen, "星辰中心");
 		assertTrue(Device.texts(screen).contains("火箭手\n"));
 		assertTrue(Device.texts(screen).contains("54.8\n21.7\n11.1\n1\n2\n2\n"));
+		// 喜欢 follows the team
+		String uid = "7" + System.nanoTime() % 1000000000L;
+		User.getInstance(team).setUid(uid);
+		ShadowToast.reset();
+		team.findViewById(R.id.like_btn).performClick();
+		assertEquals("添加球队成功", toast());
+		String followed = "";
+		for (TeamEntity entity : Response.getTeams(team,
+				NetworkManager.post(team, "&uid=" + uid + "&leagueid=3", Constants.GET_TEAMS, false).result)) {
+			followed += entity.getSelected() == 1 ? entity.getTitle() : "";
+		}
+		assertEquals("火箭手", followed);
 
 		team.findViewById(R.id.scale).performClick();
 		waitFor(screen, "卡特\n20");

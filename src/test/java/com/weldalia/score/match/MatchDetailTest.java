@@ -176,6 +176,7 @@ public class MatchDetailTest {
 		Intent player = shadowOf(football).getNextStartedActivity();
 		assertEquals(PlayerDetailActivity.class.getName(), player.getComponent().getClassName());
 		assertEquals(1, player.getIntExtra("type", 0));
+		assertEquals("1003", player.getStringExtra("id"));
 	}
 
 	@Test

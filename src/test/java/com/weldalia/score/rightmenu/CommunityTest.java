@@ -308,7 +308,12 @@ public class CommunityTest {
 		Device.runUntil(() -> rows(comme).length() > 0 && rows(posts).length() > 0 && rows(replied).length() > 0, 10000);
 		assertTrue(rows(comme), rows(comme).contains("还差一点") && rows(comme).contains("雷霆熊内线更强"));
 		assertTrue(rows(posts), rows(posts).contains("卡特能拿MVP吗") && rows(posts).contains("今晚谁能赢？"));
-		assertTrue(rows(replied), rows(replied).contains("今晚谁能赢？") && !rows(replied).contains("卡特能拿MVP吗"));
+		assertTrue(rows(replied), rows(replied).contains("今晚谁能赢？\n球迷小王\n") && !rows(replied).contains("卡特能拿MVP吗"));
+		assertTrue(rows(posts), rows(posts).contains("卡特能拿MVP吗\n球迷小王\n"));
+		// a row opens its post
+		assertEquals("3", tapped(mine, comme, "还差一点", PostDetailActivity.class).getStringExtra("id"));
+		assertEquals("3", tapped(mine, posts, "卡特能拿MVP吗", PostDetailActivity.class).getStringExtra("id"));
+		assertEquals("1", tapped(mine, replied, "今晚谁能赢？", PostDetailActivity.class).getStringExtra("id"));
 		mine.findViewById(R.id.mybody).performClick();
 		assertEquals(2, ((ViewPager) mine.findViewById(R.id.vPager)).getCurrentItem());
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.mybody_tag).getVisibility());
@@ -329,6 +334,7 @@ public class CommunityTest {
 		login(register());
 		NetworkManager.post(app, PostValues.getColletComment(app, "3", "1"), Constants.COLLECTCOMMRNT, false);
 		NetworkManager.post(app, PostValues.getColletComment(app, "301", "2"), Constants.COLLECTCOMMRNT, false);
+		NetworkManager.post(app, PostValues.getColletComment(app, "101", "2"), Constants.COLLECTCOMMRNT, false);
 		MainActivity main = Device.start(MainActivity.class, null);
 		openRightMenu(main).findViewById(R.id.mycollect).performClick();
 		Activity mine = Device.next(main);
@@ -336,6 +342,9 @@ public class CommunityTest {
 		final ListView comments = field(mine, "mCollectComListView");
 		Device.runUntil(() -> rows(posts).contains("卡特能拿MVP吗") && rows(comments).contains("火箭手官方"), 10000);
 		assertTrue(rows(comments), rows(comments).contains("今晚主场，我们在星辰中心等你！"));
+		// a post opens its page, a comment its article
+		assertEquals("3", tapped(mine, posts, "卡特能拿MVP吗", PostDetailActivity.class).getStringExtra("id"));
+		assertEquals("a1", tapped(mine, comments, "期待总决赛！", NewsDetailActivity.class).getStringExtra("url"));
 	}
 
 	// ---------- J42 pushed news ----------
@@ -449,6 +458,20 @@ public class CommunityTest {
 				list.setSelection(i);
 				Device.runFor(100);
 				return list.getChildAt(i - list.getFirstVisiblePosition());
+			}
+		}
+		throw new AssertionError("no row " + text + " in\n" + rows(list));
+	}
+
+	/** What a tap on the row that shows the text starts, checked to be the given screen. */
+	private static Intent tapped(Activity screen, ListView list, String text, Class<?> next) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (Device.texts(row).contains(text)) {
+				row.performClick();
+				Intent intent = shadowOf(screen).getNextStartedActivity();
+				assertEquals(next.getName(), intent.getComponent().getClassName());
+				return intent;
 			}
 		}
 		throw new AssertionError("no row " + text + " in\n" + rows(list));

@@ -17,8 +17,10 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import com.baidu.android.pushservice.PushManager;
@@ -60,11 +62,18 @@ public class PushTest {
 		Device.runFor(100);
 		Intent open = shadowOf(app).getNextStartedActivity();
 		assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-		Activity main = Device.start(MainActivity.class, open);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, open).setup();
+		Activity main = controller.get();
 		final Activity article = Device.next(main);
 		assertTrue(article instanceof NewsDetailActivity);
 		Device.runUntil(() -> ((TextView) article.findViewById(R.id.title)).getText().length() > 0, 20000);
 		assertEquals("火箭手主帅：季后赛目标是总决赛", ((TextView) article.findViewById(R.id.title)).getText().toString());
+
+		// a second push, tapped while the main screen lives, opens its own article
+		app.sendBroadcast(click("{\"news\":\"a3\"}"));
+		Device.runFor(100);
+		controller.newIntent(shadowOf(app).getNextStartedActivity());
+		assertEquals("a3", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
 	}
 
 	@Test

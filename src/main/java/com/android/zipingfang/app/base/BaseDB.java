@@ -14,6 +14,8 @@ public class BaseDB {
 
 	private DBHelper mDBHelper;
 	private SQLiteDatabase mDB;
+	/** How many open() calls, on any thread, have no close() yet. */
+	private int mUsers;
 
 	public void openDBHelper(Context context, String dbName, int version, String createSql, String upgradeSql) {
 		mDBHelper = new DBHelper(context, dbName, version, createSql, upgradeSql);
@@ -22,15 +24,22 @@ public class BaseDB {
 	/**
 	 * Calling it again while the database is open keeps the open one.
 	 */
-	public void open() {
+	public synchronized void open() {
+		mUsers++;
 		if (mDB == null || !mDB.isOpen()) {
 			mDB = mDBHelper.getWritableDatabase();
 		}
 	}
 
-	public void close() {
-		mDBHelper.close();
-		mDB = null;
+	/**
+	 * Closes the database once every open() has its close(), so one thread's close does not end
+	 * another thread's work between its own open() and close().
+	 */
+	public synchronized void close() {
+		if (--mUsers == 0) {
+			mDBHelper.close();
+			mDB = null;
+		}
 	}
 
 	public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy,

@@ -113,9 +113,8 @@ public class ChatDao extends BaseDB {
 public boolean deteleItem(NotifyEntity notify){
 		open();
 		
-		// KEYS has only three entries, so KEYS[3] throws ArrayIndexOutOfBoundsException. The
-		// method always returns false.
-		this.delete(TABLENAME, KEYS[3] + " = ? ", new String[] { notify.title });
+		// Deletes the chat rows whose message is the title. The method always returns false.
+		this.delete(TABLENAME, KEYS[0] + " = ? ", new String[] { notify.title });
 
 		close();
 		return false;

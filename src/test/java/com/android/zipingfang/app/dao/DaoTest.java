@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,8 @@ public class DaoTest {
 		assertEquals("请问有场地吗", all.get(0).getMsg());
 		assertEquals("100", all.get(1).getTime());
 		assertEquals("0", dao.query(200).getWho());
+		dao.deteleItem(notify("", 0, "你好"));
+		assertEquals(1, dao.query().size());
 	}
 
 	private static NotifyEntity notify(String id, long time, String title) {
@@ -73,6 +76,21 @@ public class DaoTest {
 		dao.deteleItem(found);
 		assertEquals("8", dao.query().get(0).id);
 		assertEquals(1, dao.query().size());
+	}
+
+	@Test
+	public void aStoreStaysOpenWhileAnotherThreadEndsItsOwnUse() throws Exception {
+		final NotifyDao dao = new NotifyDao(ctx);
+		dao.insert(notify("7", 1000L, "比赛开始"));
+		dao.open();
+		// the reminder service's thread reads the store, opening and closing it in between
+		Thread service = new Thread(dao::query);
+		service.start();
+		service.join();
+		Cursor cursor = dao.query("notify", null, null, null, null, null, null);
+		assertEquals(1, cursor.getCount());
+		cursor.close();
+		dao.close();
 	}
 
 	@Test

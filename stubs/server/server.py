@@ -10,8 +10,8 @@ type). Answers are always HTTP 200 with the action's JSON envelope. Answers are 
 data file (dates in it are day offsets from the server's today) plus what the app wrote since start
 (users, comments, likes, chat, posts, votes, bets, collections, check-ins, feedback, follows),
 which is kept in memory only. GET /uploads/... and /players/... give a small PNG, /h5/ a small page,
-/Audiance.ashx (the ad SDK's audience report, which reaches this server as its HTTP proxy) 200 when the
-report carries its app and device fields.
+/Audiance.ashx (the ad SDK's audience report, which the SDK stand-in's network helper sends here) 200
+when the report carries its app and device fields.
 """
 import argparse
 import base64

@@ -1,20 +1,24 @@
-/* Stand-in for the AdsMogo SDK's network helper: a plain HTTP GET. */
+/*
+ * Stand-in for the AdsMogo SDK's network helper: a plain HTTP GET. The ad network's side is played by the stub
+ * server on this machine (the app's backend setting, Constants.SERVER): a request keeps its path and query and goes
+ * there, whatever host its address names.
+ */
 package com.adsmogo.controller;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 import com.adsmogo.util.L;
+import com.weldalia.score.constants.Constants;
 
 public class AdsMogoNetWorkHelper {
 	/** Returns the HTTP status, or -1 when no answer came. */
 	public int getStatusCodeByGetType(String url) {
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(10000);
+			HttpURLConnection conn = connect(url);
 			int code = conn.getResponseCode();
 			conn.disconnect();
 			return code;
@@ -27,9 +31,7 @@ public class AdsMogoNetWorkHelper {
 	/** Returns the body, or null when no answer came. */
 	public String getContentByGetType(String url) {
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(10000);
+			HttpURLConnection conn = connect(url);
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096];
@@ -43,5 +45,13 @@ public class AdsMogoNetWorkHelper {
 			L.e("AdsMOGO SDK", "request failed: " + url, e);
 			return null;
 		}
+	}
+
+	private static HttpURLConnection connect(String url) throws IOException {
+		HttpURLConnection conn = (HttpURLConnection) new URL(new URL(Constants.SERVER), new URL(url).getFile())
+				.openConnection();
+		conn.setConnectTimeout(10000);
+		conn.setReadTimeout(10000);
+		return conn;
 	}
 }

@@ -1,11 +1,7 @@
 package com.adsmogo.controller.audience;
 
-import java.net.URI;
-
 import android.app.Activity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,28 +10,13 @@ import org.robolectric.shadows.ShadowLog;
 
 import com.adsmogo.adview.AdsMogoLayout;
 import com.weldalia.score.Device;
-import com.weldalia.score.StubServer;
 
 /**
- * The ad banner sends its audience report (AudienceSender) as the SDK does. The report's host is the SDK's
- * "cfg." host of the configured domain, which no name server knows here, so the device reaches it through an HTTP
- * proxy, and the proxy is the stub server, which accepts a report that carries the app and device details.
+ * The ad banner sends its audience report (AudienceSender) as the SDK does; the ad network's side is the stub server,
+ * which accepts a report that carries the app and device details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudienceSenderTest {
-
-	@Before
-	public void useTheServerAsProxy() {
-		URI server = URI.create(StubServer.start());
-		System.setProperty("http.proxyHost", server.getHost());
-		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-	}
-
-	@After
-	public void noProxy() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
-	}
 
 	@Test
 	public void bannerReportsTheAudienceWithTheDeviceDetails() {

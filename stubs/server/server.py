@@ -11,7 +11,9 @@ data file (dates in it are day offsets from the server's today) plus what the ap
 (users, comments, likes, chat, posts, votes, bets, collections, check-ins, feedback, follows),
 which is kept in memory only. GET /uploads/... and /players/... give a small PNG, /h5/ a small page,
 /Audiance.ashx (the ad SDK's audience report, which the SDK stand-in's network helper sends here) 200
-when the report carries its app and device fields.
+when the report carries its app and device fields. POST /2/statuses/update.json and /service/auth2/token
+answer as Sina Weibo's status update and Douban's token exchange do (the library's settings sina.api and
+douban.api point here).
 """
 import argparse
 import base64
@@ -29,7 +31,7 @@ from urllib.parse import parse_qsl, urlsplit
 LOCK = threading.Lock()
 D = {}          # the data, plus what the app writes
 STORE = {"photos": {}, "feedback": [], "signins": {}, "forget": [], "reserves": [], "consult": [],
-         "verify": {}, "served_dates": None}
+         "verify": {}, "served_dates": None, "statuses": []}
 
 
 # ---------- helpers ----------
@@ -1206,6 +1208,26 @@ def a_postreserve(p, base):
     return C([])
 
 
+# ---------- the vendors' open APIs that the library posts to (settings sina.api and douban.api) ----------
+
+def sina_status(p, base):
+    """Sina Weibo's status update: the new status with its id, from the text posted."""
+    if not p.get("access_token") or not p.get("status"):
+        return {"error": "access_token and status are required", "error_code": 21301}
+    STORE["statuses"].append(p["status"])
+    n = len(STORE["statuses"])
+    return {"id": n, "idstr": str(n), "text": p["status"], "created_at": datetime.now().strftime("%a %b %d %H:%M:%S +0800 %Y")}
+
+
+def douban_token(p, base):
+    """Douban's token exchange: an access token for the code that its authorization page gave."""
+    if p.get("grant_type") != "authorization_code" or not p.get("code"):
+        return {"code": 113, "msg": "required_parameter_is_missing"}
+    token = hashlib.md5((p.get("client_id", "") + p["code"]).encode()).hexdigest()
+    return {"access_token": token, "expires_in": 604800, "refresh_token": token[::-1], "douban_user_id": str(int(token[:6], 16))}
+
+
+VENDORS = {"/2/statuses/update.json": sina_status, "/service/auth2/token": douban_token}
 ACTIONS = {k[2:]: v for k, v in globals().items() if k.startswith("a_")}
 ACTIONS["getversion"] = a_getupdate
 
@@ -1256,7 +1278,7 @@ class Handler(BaseHTTPRequestHandler):
         p = dict(parse_qsl(url.query, keep_blank_values=True))
         p.update(parse_qsl(body, keep_blank_values=True))
         base = "http://" + (self.headers.get("Host") or "%s:%d" % self.server.server_address)
-        fn = ACTIONS.get(p.get("action", ""))
+        fn = VENDORS.get(url.path) or ACTIONS.get(p.get("action", ""))
         with LOCK:
             try:
                 out = fn(p, base) if fn else {"code": 0, "message": "unknown action", "base": {"status": -1}}

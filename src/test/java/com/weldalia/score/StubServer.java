@@ -7,7 +7,8 @@ import java.net.Socket;
 
 /**
  * Starts the backend's stand-in (stubs/server) once for the test JVM, on a free port of this machine, and points the
- * app's setting score.server (read by Constants) at it. Call before any app class loads Constants.
+ * app's setting score.server (read by Constants) and the library's sina.api and douban.api (read by Config) at it.
+ * Call before any app class loads Constants or Config.
  */
 public final class StubServer {
 
@@ -41,6 +42,8 @@ public final class StubServer {
 			}
 			base = "http://127.0.0.1:" + port;
 			System.setProperty("score.server", base);
+			System.setProperty("sina.api", base);
+			System.setProperty("douban.api", base);
 			return base;
 		} catch (Exception e) {
 			throw new IllegalStateException(e);

@@ -107,10 +107,9 @@ public class ShareTest {
 		Device.runUntil(() -> toasted("收藏成功"), 20000);
 		assertTrue(post("getmycollect", "&uid=" + uid + "&type=2&page=1").contains("火箭手主帅：季后赛目标是总决赛"));
 
-		// the Sina share posts to the vendor's own address, kept off the network here
-		Device.cutNetwork("weibo.com");
+		// the Sina share signs in, then posts the status
 		share(detail, R.id.share_title).findViewById(R.id.sina_btn).performClick();
-		Device.runUntil(() -> toasted("分享失败"), 20000);
+		Device.runUntil(() -> toasted("分享成功"), 20000);
 		assertTrue(toasted("新浪微博认证成功"));
 	}
 

@@ -18,6 +18,13 @@ public class Config {
 	public static final String RENRENAPPID = "YOUR_RENREN_APP_ID";//接入人人登陆的appid
 	public static final String RENRENAPIKEY = "YOUR_RENREN_API_KEY";//接入人人登陆的apikey
 	public static final String RENRENAPISECRET = "YOUR_RENREN_API_SECRET";//接入人人登陆的apisecret
+
+	/**
+	 * The Sina Weibo and Douban open APIs: settings (system properties "sina.api" and
+	 * "douban.api"), by default the vendors' own addresses.
+	 */
+	public static final String SINA_API = System.getProperty("sina.api", "https://api.weibo.com");
+	public static final String DOUBAN_API = System.getProperty("douban.api", "https://www.douban.com");
 	
 	
 	/**

@@ -288,7 +288,7 @@ public class UpdateApi {
             @Override
             public HttpResult onTaskRunning(int requestCode) {
                 // 加载网络数据
-                return NetworkManager.post(mContext, PostValues.postSina(mContext, accesstoken, msg),"https://api.weibo.com/2/statuses/update.json", false);
+                return NetworkManager.post(mContext, PostValues.postSina(mContext, accesstoken, msg),Config.SINA_API + "/2/statuses/update.json", false);
             }
 
             @Override

@@ -6,6 +6,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.android.zipingfang.app.base.BaseActivity;
+import com.android.zipingfang.app.constant.Config;
 import com.android.zipingfang.app.net.HttpCallBack;
 import com.android.zipingfang.app.net.HttpResult;
 import com.android.zipingfang.app.net.NetworkManager;
@@ -85,7 +86,7 @@ public class ShareActivity extends BaseActivity{
 						return NetworkManager.post(mContext, "client_id=YOUR_DOUBAN_CLIENT_ID" +
 								"&client_secret="+mAppSecretKey +
 								"&redirect_uri=https://www.example.com/back&grant_type=authorization_code" +
-								"&code="+url.split("=")[1], "https://www.douban.com/service/auth2/token?", false);
+								"&code="+url.split("=")[1], Config.DOUBAN_API + "/service/auth2/token?", false);
 					}
 					
 					@Override

@@ -78,6 +78,7 @@ public class BaseViewTest {
 		Intent sms = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals("smsto:", sms.getDataString());
+		assertTrue(sms.getStringExtra("sms_body").length() > 0);
 
 		View sheet = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
 		long now = SystemClock.uptimeMillis();

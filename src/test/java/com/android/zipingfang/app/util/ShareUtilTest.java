@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.android.zipingfang.app.callback.OnOauthLoginStateListener;
@@ -61,15 +62,12 @@ public class ShareUtilTest {
 	@Test
 	public void sinaSignsInThenPostsToItsStatusService() {
 		share.setApiKey(ShareUtil.SINAWB, "sinakey", "", "sinasecret", "http://example.com/back");
-		// The status update goes to Sina's own address, which is not rebuilt here; kept off the network, the share ends
-		// in its failure.
-		Device.cutNetwork("weibo.com");
 		share.share(ShareUtil.SINAWB, listener);
 		Device.runUntil(() -> state[0] != null, 10000);
 		assertEquals(ShareUtil.SINAWB, state[0]);
 		assertEquals(true, state[1]);
 		assertTrue(((OauthEntity) state[2]).getName().startsWith("weibo"));
-		awaitToast("分享失败");
+		awaitToast("分享成功");
 	}
 
 	@Test
@@ -125,7 +123,7 @@ public class ShareUtilTest {
 	}
 
 	@Test
-	public void doubanOpensItsAuthorizationPage() {
+	public void doubanOpensItsAuthorizationPageThenTradesTheCodeForAToken() {
 		share.setApiKey(ShareUtil.DOUBAN, "dbkey", "", "dbsecret", "");
 		share.login(ShareUtil.DOUBAN, false, listener);
 		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -134,10 +132,10 @@ public class ShareUtilTest {
 		ShareActivity page = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
 		WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://www.douban.com/service/auth2/auth?client_id=dbkey&"));
-		// Douban's pages are not rebuilt: its redirect back with a code is kept in the page and the token request
-		// goes on to Douban's own address.
+		// the page's redirect back with a code is kept in the page, and the code goes to the token exchange
 		String back = "https://www.example.com/back?code=c1";
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back));
 		assertEquals(back, shadowOf(web).getLastLoadedUrl());
+		Device.runUntil(() -> !ShadowLog.getLogsForTag("授权返回值").isEmpty(), 10000);
 	}
 }

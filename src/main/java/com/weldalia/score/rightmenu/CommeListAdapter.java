@@ -1,7 +1,6 @@
 package com.weldalia.score.rightmenu;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,15 +83,7 @@ public class CommeListAdapter extends BaseAdapter {
 		if (bitmap != null) {
 			holder.icon.setImageBitmap(bitmap);
 		}
-		final String id = commeEntity.getId();
-		convertView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(mContext, PostDetailActivity.class);
-				intent.putExtra("id", id);
-				mContext.startActivity(intent);
-			}
-		});
+		convertView.setOnClickListener(MyPostListAdapter.openPost(mContext, commeEntity.getId()));
 		return convertView;
 	}
 

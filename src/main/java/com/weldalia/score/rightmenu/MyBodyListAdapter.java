@@ -1,7 +1,6 @@
 package com.weldalia.score.rightmenu;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -58,15 +57,7 @@ public class MyBodyListAdapter extends BaseAdapter {
 		MyBodyEntity myBodyEntity = mMyBodyEntities.get(position);
 		holder.title.setText(myBodyEntity.getTitle());
 		holder.author.setText(myBodyEntity.getAuthor());
-		final String id = myBodyEntity.getAid();
-		convertView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(mContext, PostDetailActivity.class);
-				intent.putExtra("id", id);
-				mContext.startActivity(intent);
-			}
-		});
+		convertView.setOnClickListener(MyPostListAdapter.openPost(mContext, myBodyEntity.getAid()));
 		return convertView;
 	}
 

@@ -58,16 +58,20 @@ public class MyPostListAdapter extends BaseAdapter {
 		MyPostEntity myPostEntity = mMyPostEntities.get(position);
 		holder.title.setText(myPostEntity.getRawTitle());
 		holder.name.setText(myPostEntity.getUserName());
-		final String id = myPostEntity.getId();
-		convertView.setOnClickListener(new View.OnClickListener() {
+		convertView.setOnClickListener(openPost(mContext, myPostEntity.getId()));
+		return convertView;
+	}
+
+	/** Opens the post of the given id, as the team community's post rows do. */
+	static View.OnClickListener openPost(final Context context, final String id) {
+		return new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(mContext, PostDetailActivity.class);
+				Intent intent = new Intent(context, PostDetailActivity.class);
 				intent.putExtra("id", id);
-				mContext.startActivity(intent);
+				context.startActivity(intent);
 			}
-		});
-		return convertView;
+		};
 	}
 
 	class Holder {

@@ -15,8 +15,8 @@ import com.weldalia.score.news.detail.NewsDetailActivity;
 import java.util.ArrayList;
 
 /**
- * Collected comments, chats and weibo items: title, author and text per row; a tap opens the
- * article the item belongs to.
+ * Collected comments, chats, weibo items and articles: title, author and text per row; a tap
+ * opens the article that the item is or belongs to.
  */
 public class MyComCollectListAdapter extends BaseAdapter {
 	private Context mContext;

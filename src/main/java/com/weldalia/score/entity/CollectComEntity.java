@@ -3,7 +3,7 @@ package com.weldalia.score.entity;
 import java.io.Serializable;
 
 /**
- * A collected post.
+ * A collected comment, chat, weibo item or article, with the address of its article.
  */
 public class CollectComEntity implements Serializable{
 	private String author;

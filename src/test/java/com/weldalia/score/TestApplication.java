@@ -1,6 +1,7 @@
 package com.weldalia.score;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,16 +14,18 @@ import android.os.Message;
 import android.os.MessageQueue;
 import android.widget.Toast;
 
+import org.robolectric.TestLifecycleApplication;
+
 import com.weldalia.score.view.MyApplication;
 
 /**
  * The app's own application for the tests. Robolectric starts a new application for each test but keeps the loaded
  * classes, so the app's process-wide singletons (the user, the DAOs, the activity stack, the toast) would carry the
- * last test's context and data on; they are dropped first, as a new process on a device starts without them, and so
- * are the answers of the last test's requests, which would otherwise reach this test's screens. The stub server is
- * started before any app class reads Constants.
+ * last test's context and data on; they are dropped first, as a new process on a device starts without them. Each
+ * test's requests are let finish, and their answers dropped, when it ends, so that none reaches the next test. The
+ * stub server is started before any app class reads Constants.
  */
-public class TestApplication extends MyApplication {
+public class TestApplication extends MyApplication implements TestLifecycleApplication {
 
 	private static final String[] SINGLETONS = { "com.weldalia.score.entity.User", "com.weldalia.score.base.ActivityManager",
 			"com.weldalia.score.database.CacheDao", "com.weldalia.score.database.NotifyDao",
@@ -38,6 +41,26 @@ public class TestApplication extends MyApplication {
 	public void onCreate() {
 		StubServer.start();
 		Device.restoreNetwork();
+		try {
+			for (String name : SINGLETONS) {
+				Class<?> type = Class.forName(name);
+				for (Field field : type.getDeclaredFields()) {
+					if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+							&& (field.getType() == type || field.getType() == Toast.class)) {
+						field.setAccessible(true);
+						field.set(null, null);
+					}
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		super.onCreate();
+	}
+
+	/** Lets this test's requests finish and drops their answers, so that none runs in the next test's set-up. */
+	@Override
+	public void afterTest(Method method) {
 		try {
 			ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 			for (int quiet = 0, i = 0; quiet < 3 && i < 600; i++) {
@@ -57,19 +80,16 @@ public class TestApplication extends MyApplication {
 			for (Handler answer : answers) {
 				answer.removeCallbacksAndMessages(null);
 			}
-			for (String name : SINGLETONS) {
-				Class<?> type = Class.forName(name);
-				for (Field field : type.getDeclaredFields()) {
-					if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
-							&& (field.getType() == type || field.getType() == Toast.class)) {
-						field.setAccessible(true);
-						field.set(null, null);
-					}
-				}
-			}
 		} catch (ReflectiveOperationException | InterruptedException e) {
 			throw new IllegalStateException(e);
 		}
-		super.onCreate();
+	}
+
+	@Override
+	public void beforeTest(Method method) {
+	}
+
+	@Override
+	public void prepareTest(Object test) {
 	}
 }

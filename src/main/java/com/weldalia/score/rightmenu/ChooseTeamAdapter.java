@@ -3,7 +3,6 @@ package com.weldalia.score.rightmenu;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,35 +12,13 @@ import com.weldalia.score.entity.ChooseTeamListEntity;
 import java.util.ArrayList;
 
 /**
- * Teams to join: the title and a check mark that shows the row's tag. ChooseTeamActivity toggles
- * the tag on a row tap.
+ * Teams to join: the title, as in ChooseTeamPostAdapter, and a check mark that shows the row's tag.
+ * ChooseTeamActivity toggles the tag on a row tap.
  */
-public class ChooseTeamAdapter extends BaseAdapter {
-	private Context mContext;
-	private ArrayList<ChooseTeamListEntity> mTeams;
+public class ChooseTeamAdapter extends ChooseTeamPostAdapter {
 
 	public ChooseTeamAdapter(Context context, ArrayList<ChooseTeamListEntity> teams) {
-		mContext = context;
-		mTeams = teams;
-	}
-
-	public ArrayList<ChooseTeamListEntity> getDatas() {
-		return mTeams;
-	}
-
-	@Override
-	public int getCount() {
-		return mTeams != null ? mTeams.size() : 0;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mTeams != null ? mTeams.get(position) : null;
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, teams);
 	}
 
 	@Override

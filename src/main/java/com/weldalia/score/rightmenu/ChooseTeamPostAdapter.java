@@ -15,8 +15,8 @@ import java.util.ArrayList;
  * Match categories: one title per row.
  */
 public class ChooseTeamPostAdapter extends BaseAdapter {
-	private Context mContext;
-	private ArrayList<ChooseTeamListEntity> mTeams;
+	protected Context mContext;
+	protected ArrayList<ChooseTeamListEntity> mTeams;
 
 	public ChooseTeamPostAdapter(Context context, ArrayList<ChooseTeamListEntity> teams) {
 		mContext = context;

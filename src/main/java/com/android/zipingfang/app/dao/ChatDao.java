@@ -50,12 +50,12 @@ public class ChatDao extends BaseDB {
 		cValues.put(KEYS[2],chat.getWho());
 
 		open();
-		// Matches on time, but the delete below matches on message text, so every row with the
-		// same text is removed before the new row is added.
+		// Matches on time, and the delete below removes every row with the same time before the
+		// new row is added.
 		Cursor cursor = this.query(TABLENAME, KEYS, KEYS[1]+" = ?", new String[]{chat.getTime()+""}, null, null, null);
 		if(cursor.getCount()>0){
 			MyLog.e("删除数据", "=============>");
-			this.delete(TABLENAME, KEYS[0]+" = ?", new String[]{chat.getMsg()});
+			this.delete(TABLENAME, KEYS[1]+" = ?", new String[]{chat.getTime()+""});
 		}
 		
 		this.insert(TABLENAME, null, cValues);

@@ -55,14 +55,14 @@ public class NotifyDao extends BaseDB {
 		cValues.put(KEYS[5], notify.notify);
 		cValues.put(KEYS[6], notify.state);
 		open();
-		// Looks up the notifyid column using the time value.
-		Cursor cursor = this.query(TABLENAME, KEYS, KEYS[1]+" = ?", new String[]{notify.time+""}, null, null, null);
+		// Looks up the notifyid column using the notification's id.
+		Cursor cursor = this.query(TABLENAME, KEYS, KEYS[1]+" = ?", new String[]{notify.id+""}, null, null, null);
 		if(cursor.getCount()>0){
 			MyLog.e("删除数据", "=============>");
-			// Updates and then deletes rows whose time column equals the info text; the new row is
-			// inserted afterwards either way.
-			this.update(TABLENAME, cValues, KEYS[2]+" = ?", new String[]{notify.info});
-			this.delete(TABLENAME, KEYS[2]+" = ?", new String[]{notify.info});
+			// Updates and then deletes rows whose notifyid column equals the notification's id; the
+			// new row is inserted afterwards either way.
+			this.update(TABLENAME, cValues, KEYS[1]+" = ?", new String[]{notify.id+""});
+			this.delete(TABLENAME, KEYS[1]+" = ?", new String[]{notify.id+""});
 		}
 		MyLog.e("插入表", "=============>");
 		this.insert(TABLENAME, null, cValues);

@@ -33,6 +33,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.ContentBody;
 import org.apache.http.entity.mime.content.FileBody;
@@ -55,7 +56,7 @@ public final class NetworkManager {
      * 读取数据超时
      */
     private static int readTimeout = 30000;
-    private static final String CHARSET = "UTF_8";
+    private static final String CHARSET = "UTF-8";
     /**
      * 请求方式GET
      */
@@ -239,8 +240,10 @@ public final class NetworkManager {
             File file = new File(path);
 
             // A partly written file is deleted only when the write failed and the file exists.
-            if (!FileUtils.createFile(file, is, downLoadFileInterface, totalInputStream) && FileUtils.exists(file)) {
-                file.delete();
+            if (!FileUtils.createFile(file, is, downLoadFileInterface, totalInputStream)) {
+                if (FileUtils.exists(file)) {
+                    file.delete();
+                }
                 con.disconnect();
                 return httpResult;
             }
@@ -273,10 +276,9 @@ public final class NetworkManager {
         InputStream is = null;
         Bitmap bm = null;
         try {
-            // A null connection here throws NullPointerException, which this catch for IOException
-            // does not handle.
+            // A null connection yields no response code, so nothing is decoded.
             con = getHttpConnection(mContext, url, REQUEST_METHOD_GET);
-            int code = con.getResponseCode();
+            int code = con != null ? con.getResponseCode() : 0;
             if (ResponseCodeIsOk(code)) {
                 is = con.getInputStream();
                 // decodeStream returns null when the bytes are not a decodable image, so a null
@@ -304,14 +306,17 @@ public final class NetworkManager {
         InputStream is = null;
         try {
             con = getHttpConnection(mContext, url, REQUEST_METHOD_GET);
-            int code = con.getResponseCode();
+            int code = con != null ? con.getResponseCode() : 0;
             if (ResponseCodeIsOk(code)) {
                 is = con.getInputStream();
             }
         } catch (IOException e) {
             MyLog.e(TAG, "Error while request " + url + "," + e.getCause());
         } finally {
-            connectClose(con);
+            // The connection stays open while the caller reads the returned stream.
+            if (is == null) {
+                connectClose(con);
+            }
         }
         mTime_diff = System.currentTimeMillis() - mTime_diff;
         MyLog.d(TAG, "httpRequest-->" + mTime_diff);
@@ -332,8 +337,8 @@ public final class NetworkManager {
             Set<String> keys = params.keySet();
             for (Iterator<String> i = keys.iterator(); i.hasNext(); ) {
                 String key = (String) i.next();
-                // Values are URL-encoded here, and the form entity encodes them again.
-                p_params.add(new BasicNameValuePair(key, URLEncoder.encode(params.get(key))));
+                // Values are passed as given; the form entity encodes them.
+                p_params.add(new BasicNameValuePair(key, params.get(key)));
             }
         }
         try {
@@ -413,13 +418,17 @@ public final class NetworkManager {
 
             MyLog.i("httprequest post", "============>" + url + p_params);
             final UrlEncodedFormEntity p_entity = new UrlEncodedFormEntity(p_params, CHARSET); // 将请求参数去encoding
-            con = getHttpConnection(mContext, url, requestMethod);
+            String requestUrl = url;
+            if (requestMethod.equals(REQUEST_METHOD_GET) && !p_params.isEmpty()) {
+                requestUrl = url + (url.indexOf("?") == -1 ? "?" : "&") + URLEncodedUtils.format(p_params, CHARSET);
+            }
+            con = getHttpConnection(mContext, requestUrl, requestMethod);
             if (con == null) {
                 return null;
             }
 
-            // Only POST writes the form body. For GET the parameters built above are logged but
-            // never sent.
+            // Only POST writes the form body. For GET the parameters are sent in the query string
+            // built above.
             if (requestMethod.equals(REQUEST_METHOD_POST)) {
                 BufferedOutputStream out = new BufferedOutputStream(con.getOutputStream());
                 p_entity.writeTo(out);
@@ -454,8 +463,7 @@ public final class NetworkManager {
         try {
 
             // The proxy branch is picked by exact string match on the carrier proxy address. Any
-            // other non-empty proxy falls through both branches, leaving con null; the first
-            // setter below then throws, the catch logs it, and null is returned.
+            // other non-empty proxy opens the connection the same way as when no proxy is set.
             if (!TextUtils.isEmpty(wapProxy)) {
                 if (wapProxy.equals(NET_GATEWAI_CDMA)) {
                     InetSocketAddress mSocketAddress = new InetSocketAddress(wapProxy, wapPort);
@@ -485,6 +493,9 @@ public final class NetworkManager {
                     // The original host travels in X-Online-Host because the URL now names the
                     // gateway, not the target server.
                     con.setRequestProperty("X-Online-Host", Host);
+                } else {
+                    URL mURL = new URL(strUrl);
+                    con = (HttpURLConnection) mURL.openConnection();
                 }
             } else {
                 URL mURL = new URL(strUrl);

@@ -389,7 +389,8 @@ public class Response {
 			try {
 				JSONArray firJson = checkJsonArrayStatus(
 						context, jsonObject);
-				if (firJson != null) {
+				if (firJson != null
+						|| checkJsonObjectStatus(context, jsonObject) != null) {
 					return true;
 				}
 			} catch (Exception e) {

@@ -12,6 +12,7 @@ import com.weldalia.score.utils.LruCacheUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -50,6 +51,15 @@ public class BitmapLoader {
 		File file = new File(FileUtils.getFilePath(mContext, Config.LOCAL_ICON));
 		if (!file.exists()) {
 			file.mkdirs();
+		}
+	}
+
+	private static Bitmap decodeFile(String path, BitmapFactory.Options options) throws IOException {
+		FileInputStream in = new FileInputStream(new File(path));
+		try {
+			return BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			in.close();
 		}
 	}
 
@@ -125,9 +135,7 @@ public class BitmapLoader {
 								BitmapFactory.Options options = new BitmapFactory.Options();
 								// 如果只想读取位图的尺寸，而不是加载位图到内存当中，以避免内存分配，inJustDecodeBounds()用法
 								options.inJustDecodeBounds = true;
-								BitmapFactory.decodeStream(new FileInputStream(
-										new File(cachePath + bitmapName)),
-										null, options);
+								decodeFile(cachePath + bitmapName, options);
 								// 对位图的尺寸进行压缩
 								int be = options.outHeight / RESIZE;
 								if (be <= 0) {
@@ -140,9 +148,7 @@ public class BitmapLoader {
 								options.inInputShareable = true;
 								// inJustDecodeBounds()加载位图到内存中
 								options.inJustDecodeBounds = false;
-								bitmap = BitmapFactory.decodeStream(
-										new FileInputStream(new File(cachePath
-												+ bitmapName)), null, options);
+								bitmap = decodeFile(cachePath + bitmapName, options);
 								if (isRound) {
 									bitmap = FileUtils.roundBitmap(bitmap, 10); // 圆角
 								}
@@ -181,13 +187,7 @@ public class BitmapLoader {
 										BitmapFactory.Options options = new BitmapFactory.Options();
 										// 如果只想读取位图的尺寸，而不是加载位图到内存当中，以避免内存分配，inJustDecodeBounds()用法
 										options.inJustDecodeBounds = true;
-										BitmapFactory
-												.decodeStream(
-														new FileInputStream(
-																new File(
-																		cachePath
-																				+ bitmapName)),
-														null, options);
+										decodeFile(cachePath + bitmapName, options);
 										// 对位图的尺寸进行压缩
 										int be = options.outHeight / RESIZE;
 										if (be <= 0) {
@@ -200,13 +200,7 @@ public class BitmapLoader {
 										options.inInputShareable = true;
 										// inJustDecodeBounds()加载位图到内存中
 										options.inJustDecodeBounds = false;
-										Bitmap bitmap = BitmapFactory
-												.decodeStream(
-														new FileInputStream(
-																new File(
-																		cachePath
-																				+ bitmapName)),
-														null, options);
+										Bitmap bitmap = decodeFile(cachePath + bitmapName, options);
 										if (isRound) {
 											bitmap = FileUtils.roundBitmap( bitmap, 10); // 圆角
 										}
@@ -278,9 +272,7 @@ public class BitmapLoader {
 								BitmapFactory.Options options = new BitmapFactory.Options();
 								// 如果只想读取位图的尺寸，而不是加载位图到内存当中，以避免内存分配，inJustDecodeBounds()用法
 								options.inJustDecodeBounds = true;
-								BitmapFactory.decodeStream(new FileInputStream(
-										new File(cachePath + bitmapName)),
-										null, options);
+								decodeFile(cachePath + bitmapName, options);
 								// 对位图的尺寸进行压缩
 								int be = options.outHeight / RESIZE;
 								if (be <= 0) {
@@ -293,9 +285,7 @@ public class BitmapLoader {
 								options.inInputShareable = true;
 								// inJustDecodeBounds()加载位图到内存中
 								options.inJustDecodeBounds = false;
-								bitmap = BitmapFactory.decodeStream(
-										new FileInputStream(new File(cachePath
-												+ bitmapName)), null, options);
+								bitmap = decodeFile(cachePath + bitmapName, options);
 								if (isRound) {
 									bitmap = FileUtils.roundBitmap(bitmap, 10); // 圆角
 								}
@@ -330,13 +320,7 @@ public class BitmapLoader {
 										BitmapFactory.Options options = new BitmapFactory.Options();
 										// 如果只想读取位图的尺寸，而不是加载位图到内存当中，以避免内存分配，inJustDecodeBounds()用法
 										options.inJustDecodeBounds = true;
-										BitmapFactory
-												.decodeStream(
-														new FileInputStream(
-																new File(
-																		cachePath
-																				+ bitmapName)),
-														null, options);
+										decodeFile(cachePath + bitmapName, options);
 										// 对位图的尺寸进行压缩
 										int be = options.outHeight / RESIZE;
 										if (be <= 0) {
@@ -349,13 +333,7 @@ public class BitmapLoader {
 										options.inInputShareable = true;
 										// inJustDecodeBounds()加载位图到内存中
 										options.inJustDecodeBounds = false;
-										Bitmap bitmap = BitmapFactory
-												.decodeStream(
-														new FileInputStream(
-																new File(
-																		cachePath
-																				+ bitmapName)),
-														null, options);
+										Bitmap bitmap = decodeFile(cachePath + bitmapName, options);
 										if (isRound) {
 											bitmap = FileUtils.roundBitmap( bitmap, 10); // 圆角
 										}

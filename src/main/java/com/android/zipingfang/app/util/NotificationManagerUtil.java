@@ -52,9 +52,9 @@ public class NotificationManagerUtil {
 
 		CharSequence contentTitle = mContext.getResources().getString(R.string.app_name);
 		CharSequence contentText = news;
-		// With request code 0 and no flags, an existing matching PendingIntent is reused, so later
-		// intents with different extras may not take effect.
-		PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0,intent, 0);
+		// The request code follows the notification id, so each notification keeps its own
+		// PendingIntent with the extras of its own intent.
+		PendingIntent contentIntent = PendingIntent.getActivity(mContext, id,intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(mContext, contentTitle, contentText,
 				contentIntent);
 

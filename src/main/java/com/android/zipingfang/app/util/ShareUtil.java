@@ -133,6 +133,7 @@ public class ShareUtil implements OnOauthLoginStateListener{
 	private WeiboAuth mWeiboAuth;
 	private boolean mIsNeedShare;
 	private Context mContext;
+	private volatile boolean mTokenRequestFailed;
 	//===========第三方登陆类型===================
 	public static final int SINAWB = 1;
 	public static final int QQ = 2;
@@ -279,6 +280,7 @@ public class ShareUtil implements OnOauthLoginStateListener{
 			mShareUtil = new ShareUtil(context);
 			
 		}
+		mShareUtil.mContext = context;
 		return mShareUtil;
 	}
 	
@@ -319,6 +321,7 @@ public class ShareUtil implements OnOauthLoginStateListener{
 			TENCENTWB_APPSECRETKEY = apikey;
 			if(mOAuth == null){
 				MyLog.e("腾讯微博初始化", "============="+">"+TENCENTWB_APPID);
+				mTokenRequestFailed = false;
 				// requestToken makes a network call, so it runs off the main thread. mOAuth is
 				// only non-null once this thread assigns it, so a second setApiKey(TENCENTWB)
 				// before that can start another thread.
@@ -332,12 +335,14 @@ public class ShareUtil implements OnOauthLoginStateListener{
 						mOAuth.setOauthConsumerSecret(TENCENTWB_APPSECRETKEY);
 						try {
 							MyLog.e("腾讯微博请求允许授权", "==========>"+mOAuth.getParamsList());
-							// Any failure is only printed, which leaves mOAuth without a token;
-							// share(TENCENTWB) then keeps retrying once per second.
+							// A failure clears mOAuth and is reported by share(TENCENTWB), which
+							// then stops retrying.
 							mOAuth= OAuthV1Client.requestToken(mOAuth);
 							MyLog.e("腾讯微博获得允许授权码", "==========>"+mOAuth.getOauthToken());
 						}catch(Exception e){
 							e.printStackTrace();
+							mOAuth = null;
+							mTokenRequestFailed = true;
 						}
 					}
 				}).start();
@@ -581,11 +586,17 @@ public class ShareUtil implements OnOauthLoginStateListener{
 			break;
 		case TENCENTWB://腾讯微博
 			if(mOAuth==null||"".equals(mOAuth.getOauthToken())){
+				if(mTokenRequestFailed){
+					mPublicHandler.sendEmptyMessage(PUBLIC_MSG_SHARE_FAIL);
+					if(mOnLoginStateListener!=null)
+						mOnLoginStateListener.OnState(TENCENTWB, false, null, "");
+					return false;
+				}
 				MyLog.e("腾讯微博再次请求允许授权", "==========>");
 				// An empty or absent request token means the background thread started in
 				// setApiKey has not finished; wait one second, then retry share(TENCENTWB) on the
 				// main thread through PUBLIC_MSG_WEIBO_SHARE. This repeats once per second until
-				// the token arrives, and this path returns false.
+				// the token arrives or the request fails, and this path returns false.
 				Config.executorService.execute(new Runnable() {
 					@Override
 					public void run() {

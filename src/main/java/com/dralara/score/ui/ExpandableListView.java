@@ -183,8 +183,10 @@ public class ExpandableListView extends ListView implements AbsListView.OnScroll
         // 判断状态
         if (iFirstItemIndex == 0) {
             bHead = true;
+            bFoot = false;
         } else if (iLastItemIndex == iTotalItemIndex) {
             bFoot = true;
+            bHead = false;
         } else {
             bHead = false;
             bFoot = false;
@@ -279,7 +281,7 @@ public class ExpandableListView extends ListView implements AbsListView.OnScroll
                                 if (iHeadState == PULL_To_REFRESH || iHeadState == RELEASE_To_REFRESH) {
                                     // Padding follows the finger: a 120px drag with a 60px header
                                     // gives 120/1.5 − 60 = 20px.
-                                    mHeadView.setPadding(0, 0, 0, (int) ((tempY - iHeadStartY) / RATIO - iHeadContentHeight));
+                                    mHeadView.setPadding(0, (int) ((tempY - iHeadStartY) / RATIO - iHeadContentHeight), 0, 0);
                                 }
                             }
                         }
@@ -539,8 +541,7 @@ public class ExpandableListView extends ListView implements AbsListView.OnScroll
 
     private void onRefresh() {
         if (onRefreshListener != null) {
-            // Both callbacks run if both flags are set, which happens when the whole list is on
-            // screen.
+            // Runs the callback for the side whose flag is set.
             if (bHead) {
                 onRefreshListener.onHeadRefresh(this);
             }

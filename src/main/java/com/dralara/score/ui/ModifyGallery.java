@@ -26,18 +26,20 @@ public class ModifyGallery extends Gallery {
     public ModifyGallery(Context context) {
         super(context);
         mContext=context;
+        gestureScanner =new GestureDetector(new MySimpleGesture());
     }
 
     public ModifyGallery(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mContext=context;
+        gestureScanner =new GestureDetector(new MySimpleGesture());
     }
 
     public ModifyGallery(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext=context;
-        // Only this constructor creates the gesture detector; onTouchEvent uses it
-        // unconditionally, so the other two constructors leave it null.
+        // Every constructor creates the gesture detector, since onTouchEvent uses it
+        // unconditionally.
         gestureScanner =new GestureDetector(new MySimpleGesture());
     }
 

@@ -257,9 +257,9 @@ public class ShowIconsItemView  extends LinearLayout implements View.OnClickList
         // 1, so sample size 3.
         int inSampleSizeW=mImg_w/DeviceUtil.getScreenWidth(mContext);
         int inSampleSizeH=mImg_h/DeviceUtil.getScreenHeight(mContext);
-        // Equal ratios keep sample size 1, e.g. a 2160x3840 image on that screen is decoded at
-        // full size.
-        if(inSampleSizeW>inSampleSizeH&&inSampleSizeW>1){
+        // Equal ratios use that shared ratio, e.g. a 2160x3840 image on that screen gets sample
+        // size 2.
+        if(inSampleSizeW>=inSampleSizeH&&inSampleSizeW>1){
             sampleSize=inSampleSizeW;
         }
         if(inSampleSizeH>inSampleSizeW&&inSampleSizeH>1){

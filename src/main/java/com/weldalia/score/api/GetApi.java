@@ -226,7 +226,7 @@ public class GetApi {
 	}
 	/**
 	 * This shows the dialog on start, and success and failure both hide it after the callback has
-	 * run. onCancelled does not touch the dialog.
+	 * run. onCancelled hides it as well.
 	 */
 	public void getSpecDetail(final RequestCallback requestCallback,
 			final String docID,final String TopPicID,final boolean isReadCache) {
@@ -258,7 +258,7 @@ public class GetApi {
 			}
 			@Override
 			public void onCancelled() {
-
+				dismissDialog();
 			}
 		});
 	}

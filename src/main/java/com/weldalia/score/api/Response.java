@@ -217,9 +217,9 @@ public class Response {
                     MyPostEntity myPostEntity = new MyPostEntity();
                     myPostEntity.setId(object.getString("tid"));
                     myPostEntity.setRawTitle(object.getString("title"));
-                    myPostEntity.setContent(object.getString("userface"));
+                    myPostEntity.setIcon(object.getString("userface"));
                     myPostEntity.setUserName(object.getString("username"));
-                    myPostEntity.setIcon(object.getString("time"));
+                    myPostEntity.setContent(object.getString("time"));
                     myPostEntities.add(myPostEntity);
 				}
 				return myPostEntities;
@@ -899,17 +899,17 @@ public class Response {
 	}
 	
 	/**
-	 * Returns false whenever the array helper returns null. That includes a successful response
-	 * whose "data" is an object, because the helper already catches that JSONException itself. The
-	 * object check in the catch block only runs if something other than a JSONException escapes
-	 * the array check. Unparsable text also gives false.
+	 * True for a code-1 response whose "data" is an array or an object. The object check in the
+	 * catch block only runs if something other than a JSONException escapes the array check.
+	 * Unparsable text gives false.
 	 */
 	public static boolean checkStatus(Context context,String result){
 		boolean flag = true;
 		try {
 			JSONObject object = new JSONObject(result);
 			try {
-				if(checkJsonArrayStatus(context, object)==null){
+				if(checkJsonArrayStatus(context, object)==null
+						&& checkJsonObjectStatus(context, object)==null){
 					flag = false;
 				} 
 			} catch (Exception e) {
@@ -956,7 +956,7 @@ public class Response {
 	
 	/**
 	 * Parses "data" with Gson and returns its category list. There is no envelope check here, so a
-	 * missing "data" leaves allmde null when the cast on return is reached.
+	 * missing "data" gives an empty list.
 	 */
 	public static ArrayList<AllMathEntity> getAllMatchs(Context context,String result){
 		AllMathDataEntity allmde = null;
@@ -968,6 +968,9 @@ public class Response {
 		   
 		} catch (JSONException e) {
 			e.printStackTrace();
+		}
+		if (allmde == null) {
+			return new ArrayList<AllMathEntity>();
 		}
 		return (ArrayList<AllMathEntity>) allmde.getCategory();
 	}
@@ -982,6 +985,9 @@ public class Response {
 		   
 		} catch (JSONException e) {
 			e.printStackTrace();
+		}
+		if (allmde == null) {
+			return new ArrayList<SingleMathEntity>();
 		}
 		return (ArrayList<SingleMathEntity>) allmde.getTeam();
 	}

@@ -152,6 +152,7 @@ public class BasketBallBrandActivity extends BaseSlideActivity implements
 				// Old rows are cleared before checking for data, so an empty or missing "data"
 				// entry leaves an empty list behind the toast.
 				mBasketBallBrandListAdapter.getData().clear();
+				mBasketBallBrandListAdapter.notifyDataSetChanged();
 				if (resp.containsKey("data")) {
 					ArrayList<BasketBallBrandEntity> list = (ArrayList<BasketBallBrandEntity>) resp
 							.get("data");

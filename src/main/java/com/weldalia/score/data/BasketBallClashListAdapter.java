@@ -105,6 +105,7 @@ public class BasketBallClashListAdapter extends BaseAdapter {
 		}else{
 			// A background set here is not cleared when the view is reused for a row whose logo is
 			// available.
+			holder.lLogo.setImageDrawable(null);
 			holder.lLogo.setBackgroundResource(R.drawable.news_default_icon);
 		}		
 		
@@ -123,6 +124,7 @@ public class BasketBallClashListAdapter extends BaseAdapter {
 		if(rbitmap != null){
 			holder.rLogo.setImageBitmap(rbitmap);
 		}else{
+			holder.rLogo.setImageDrawable(null);
 			holder.rLogo.setBackgroundResource(R.drawable.news_default_icon);
 		}		
 		

@@ -35,7 +35,7 @@ import java.util.HashMap;
 
 /**
  * Player ranking screen. Season and order choices plus the current page form the request, and the
- * page buttons are built once from the first reported total.
+ * page buttons are rebuilt whenever the reported total changes.
  */
 public class BasketBallPlayerDataActivity extends BaseSlideActivity implements
 		ExpandableListView.OnRefreshListener, MenuView.OnMenuChangeListener {
@@ -54,8 +54,8 @@ public class BasketBallPlayerDataActivity extends BaseSlideActivity implements
 	private String mSeasons, mOrder;
 
 	/**
-	 * Page count from the server's "total". Buttons are built only the first time it arrives, so a
-	 * later change in total is not reflected.
+	 * Page count from the server's "total". Buttons are rebuilt when it differs from the current
+	 * button count.
 	 */
 	private int TOTAL;
 
@@ -222,11 +222,17 @@ public class BasketBallPlayerDataActivity extends BaseSlideActivity implements
 		}, "3", mSeasons, mOrder, PAGE);
 	}
 
-	// builds the page number buttons once, with a spacer before each
+	// builds the page number buttons, with a spacer before each, whenever the total changes
 	private void showPage() {
-		// Runs only while no buttons exist. A spacer of width/20 precedes each square button of
-		// width/12.
-		if (mButtons.size() == 0) {
+		// Runs while the button count differs from the total. A spacer of width/20 precedes each
+		// square button of width/12.
+		if (mButtons.size() != TOTAL) {
+			for (Button old : mButtons) {
+				int index = mPageLayout.indexOfChild(old);
+				mPageLayout.removeViewAt(index);
+				mPageLayout.removeViewAt(index - 1);
+			}
+			mButtons.clear();
 			for (int i = 0; i < TOTAL; i++) {
 				View view = new View(mContext);
 				view.setLayoutParams(new LinearLayout.LayoutParams(DeviceUtil.getScreenWidth(mContext) / 20, DeviceUtil.getScreenWidth(mContext) / 15));
@@ -251,9 +257,9 @@ public class BasketBallPlayerDataActivity extends BaseSlideActivity implements
 				mButtons.add(button);
 				mPageLayout.addView(button);
 			}
-			// Width is screen/10 per page, e.g. a 1080px screen with 5 pages gives 108*5 = 540px.
-			// This is close to spacer plus button (54 + 90 = 144) only in proportion, not exactly.
-			mPageLayout.getLayoutParams().width = DeviceUtil.getScreenWidth(mContext) / 10 * TOTAL;
+			// Width is spacer plus button per page, e.g. a 1080px screen with 5 pages gives
+			// (54 + 90) * 5 = 720px.
+			mPageLayout.getLayoutParams().width = (DeviceUtil.getScreenWidth(mContext) / 20 + DeviceUtil.getScreenWidth(mContext) / 12) * TOTAL;
 		}
 	}
 

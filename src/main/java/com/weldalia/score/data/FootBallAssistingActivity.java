@@ -49,7 +49,7 @@ public class FootBallAssistingActivity extends BaseSlideActivity implements Menu
 	}
 
 	/**
-	 * The dialog is built once from the first season list. isFinishing is checked so nothing is
+	 * The dialog is built from the latest season list. isFinishing is checked so nothing is
 	 * shown or dismissed on a closing activity.
 	 */
 	private void showDialog(boolean isShow) {
@@ -78,9 +78,12 @@ public class FootBallAssistingActivity extends BaseSlideActivity implements Menu
 			public void onSuccess(String result) {
 				HashMap<String, Object> hashMap = Response.getAssistingBrand(mContext, result);
 				if (hashMap.containsKey("season")) {
-					// This replaces the list reference, so a dialog built earlier keeps the list
-					// it was given.
+					// This replaces the list reference, so a dialog built earlier is dropped and
+					// built again from the new list.
 					mSeasonsArrayList = ((ArrayList<ChooseItemEntity>) hashMap.get("season"));
+					if (mDialog_seasons != null && mDialog_seasons.isShowing())
+						mDialog_seasons.dismiss();
+					mDialog_seasons = null;
 					if (mSeasonsArrayList.size() > 0)
 						mBtn_seasons.setText(new StringBuilder().append(mSeasonsArrayList.get(0).title).append("▼").toString());
 				}

@@ -60,11 +60,15 @@ public class FootBallBrandActivity extends BaseSlideActivity implements Expandab
 	}
 
 	/**
-	 * Both dialogs are built on first use from whatever filter lists have arrived; they are never
+	 * Both dialogs are built on first use once the filter lists have arrived; they are never
 	 * rebuilt, so later changes to those lists do not reach an existing dialog.
 	 */
 	private void showDialog(boolean isLeft, boolean isShow)
 	{
+		if (mTypesArrayList == null || mSeasonsArrayList == null)
+		{
+			return;
+		}
 		if (mDialog_type == null)
 		{
 			mDialog_type = new DialogUtil(mContext).getChooseDialog(mBtn_type, mTypesArrayList, this);

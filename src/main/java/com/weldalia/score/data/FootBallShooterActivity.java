@@ -86,6 +86,7 @@ public class FootBallShooterActivity extends BaseSlideActivity implements MenuVi
 			mListView.setAdapter(mFootBallShooterListAdapter);
 		}
 		mFootBallShooterListAdapter.getData().clear();
+		mFootBallShooterListAdapter.notifyDataSetChanged();
 		new GetApi(mContext).getShooterBrand(new RequestCallback()
 		{
 			@Override
@@ -93,12 +94,12 @@ public class FootBallShooterActivity extends BaseSlideActivity implements MenuVi
 			{
 				HashMap<String, Object> hashMap = Response.getShooterBrand(mContext, result);
 				if(hashMap.containsKey("season")){
-					// The field is replaced on every response that carries seasons, but a dialog
-					// already built still holds the old list.
-					mSeasonsArrayList = (ArrayList<ChooseItemEntity>) hashMap.get("season");
-					if(mSeasonsArrayList.size() > 0){
-						// The button is reset to the first season on every response, even after
-						// another season was chosen in onChange.
+					// The seasons are copied into the same list object, so a dialog already built
+					// sees them.
+					mSeasonsArrayList.clear();
+					mSeasonsArrayList.addAll((ArrayList<ChooseItemEntity>) hashMap.get("season"));
+					if(mSeasonsArrayList.size() > 0 && STARTYEAR.length() == 0){
+						// The button shows the first season only until a season is chosen in onChange.
 						mBtn_seasons.setText(mSeasonsArrayList.get(0).title + "▼");
 					}
 					mListView.setLayoutAnimation(ListViewUtil.getListViewStyle());

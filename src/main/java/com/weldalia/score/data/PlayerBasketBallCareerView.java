@@ -52,9 +52,13 @@ public class PlayerBasketBallCareerView extends BaseView {
 		mCghzListView.setAdapter(mCghzListAdapter);
  		// The id is stored only after the request is issued, so a repeat call with the same
  		// reference skips even if this request later fails.
+ 		final PlayerBasketBallCareerListAdapter requestCgcjListAdapter=mCgcjListAdapter;
  		new GetApi(mContext).getPlayerInfo(new RequestCallback() {
 			@Override
 			public void onSuccess(String result) {
+				if(requestCgcjListAdapter!=mCgcjListAdapter){
+					return;
+				}
 				HashMap<String, Object> hashMap=Response.getBasketBallPlayerCareer(mContext,result);
 				// An empty or missing list leaves the current rows untouched. Since the adapters
 				// were just recreated, that means the section shows nothing.

@@ -81,13 +81,14 @@ public class PlayerBasketBallMatchView extends BaseView implements
 						mSeasonsArrayList = (ArrayList<ChooseItemEntity>) hashMap
 								.get("seasons");
 						// The button shows the first season's title followed by a down arrow.
-						if (mSeasonsArrayList.size() > 0)
+						if (mSeason == null && mSeasonsArrayList.size() > 0)
 							mBtn_season.setText(mSeasonsArrayList.get(0).title
 									+ "▼");
 					}
 
 					// Rows are cleared on every success, even when no data follows.
 					mPlayerBasketBallMatchListAdapter.getData().clear();
+					mPlayerBasketBallMatchListAdapter.notifyDataSetChanged();
 					if (hashMap.containsKey("data")) {
 						ArrayList<BasketBallMatchEntity> basketBallMatchEntities = (ArrayList<BasketBallMatchEntity>) hashMap
 								.get("data");

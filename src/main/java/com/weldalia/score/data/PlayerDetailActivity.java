@@ -112,9 +112,9 @@ public class PlayerDetailActivity extends BaseSlideActivity implements CustomPop
                 if (data.containsKey("players")) {
                     ArrayList<ChooseItemEntity> playarsList = (ArrayList<ChooseItemEntity>) data.get("players");
                     // The arrow is added to the title only when there are other players to choose
-                    // from. This reads mPlayerArchivesEntity, so it is null if this response
+                    // from. This reads mPlayerArchivesEntity, so it is skipped if this response
                     // lacked "info" and no earlier one had it.
-                    if (playarsList.size() > 0) {
+                    if (playarsList.size() > 0 && mPlayerArchivesEntity != null) {
                         ((TextView) mView.findViewById(R.id.title)).setText(mPlayerArchivesEntity.getName() + "\u25bc");
                     }
                     mCustomDialogUtil.setData(playarsList);
@@ -223,8 +223,11 @@ public class PlayerDetailActivity extends BaseSlideActivity implements CustomPop
             break;
         case R.id.rbutton:
         case R.id.r:
-            // Uses the name from the last loaded profile, so this must not run before a successful
+            // Uses the name from the last loaded profile, so this does nothing before a successful
             // load.
+            if (mPlayerArchivesEntity == null) {
+                break;
+            }
             setShareContent("我在@比分牌 发现了" + mPlayerArchivesEntity.getName() + "快来看看吧。" + Constants.BIFENPAI, STYLE_NORMAL);
             showShareDialog(true);
             break;

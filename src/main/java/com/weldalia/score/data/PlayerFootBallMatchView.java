@@ -81,8 +81,9 @@ public class PlayerFootBallMatchView extends BaseView implements MenuView.OnMenu
                         mSeasonsArrayList = (ArrayList<ChooseItemEntity>) data.get("seasons");
                     }
                     // Old rows are cleared before the result is checked. On an empty result the
-                    // list is emptied but notifyDataSetChanged is not called.
+                    // list is emptied and the adapter is notified at once.
                     mPlayerFootBallMatchListAdapter.getData().clear();
+                    mPlayerFootBallMatchListAdapter.notifyDataSetChanged();
                     if (data.containsKey("data")) {
                         ArrayList<FootBallMatchEntity> footBallMatchEntities = (ArrayList<FootBallMatchEntity>) data.get("data");
                         if(footBallMatchEntities.size() > 0) {
@@ -133,7 +134,9 @@ public class PlayerFootBallMatchView extends BaseView implements MenuView.OnMenu
         showDialog(false);
         mBtn_season.setText(title + "\u25bc");
         mSeason = id;
-        // Passes the same reference, so the check in setData does not stop the reload.
-        setData(mMatchid);
+        // Clears the stored id first, so the check in setData does not stop the reload.
+        String matchid = mMatchid;
+        mMatchid = null;
+        setData(matchid);
     }
 }

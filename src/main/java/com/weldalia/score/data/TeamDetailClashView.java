@@ -59,6 +59,8 @@ public class TeamDetailClashView extends BaseView implements MenuView.OnMenuChan
 	
 	private String mStartYear = "";
 	
+	private int mRequestSeq = 0;
+	
 	/**
 	 * 弹出列表
 	 * @param flag
@@ -128,21 +130,26 @@ public class TeamDetailClashView extends BaseView implements MenuView.OnMenuChan
 		mTeamDetailClashListAdapter.getData().clear();
 		mTeamDetailClashListAdapter.notifyDataSetChanged();
 		
+		final int seq = ++mRequestSeq;
+		
 		/**
 		 * 获取数据
 		 */
 		new GetApi(mContext).getTeamInfo(new RequestCallback() {
 			@Override
 			public void onSuccess(String result) {
+				if (seq != mRequestSeq) {
+					return;
+				}
 				
 				HashMap<String, Object> mHashMap = Response.getFootBallTeamMatch(mContext, result);
 				
 				if (mHashMap.containsKey("season")) {
 					
 					mSeasonsArrayList = (ArrayList<ChooseItemEntity>)mHashMap.get("season");
-					// The first season is shown on the button after each load, including after a
-					// choice in onChange, so the label may differ from the picked season.
-					if (mSeasonsArrayList.size()>0) {
+					// The first season is shown on the button only when no season has been
+					// chosen; after a choice in onChange the button keeps the picked season.
+					if (mSeasonsArrayList.size()>0 && mStartYear.length()==0) {
 						mBtn_season.setText(mSeasonsArrayList.get(0).title+"▼");
 					}
 				}

@@ -75,9 +75,8 @@ public class TeamDetailScaleView extends BaseView implements MenuView.OnMenuChan
 	}
 	/**
 	 * Swaps in the adapter for the current type and clears it before the request. This keeps old
-	 * rows hidden while a new season or type loads. Each adapter is created once and reused, but
-	 * setAdapter runs only on creation. Switching type back therefore leaves the other adapter
-	 * attached.
+	 * rows hidden while a new season or type loads. Each adapter is created once and reused, and
+	 * is attached to the list on every call.
 	 */
 	private void getData() {
 		switch (TYPE) {
@@ -86,8 +85,8 @@ public class TeamDetailScaleView extends BaseView implements MenuView.OnMenuChan
 			mView.findViewById(R.id.basketball_title).setVisibility(View.GONE);
 			if (mTeamDetailFootBallScaleListAdapter == null) {
 				mTeamDetailFootBallScaleListAdapter = new TeamDetailFootBallScaleListAdapter(mContext,new ArrayList<FootBallPlayerEntity>());
-				mListView.setAdapter(mTeamDetailFootBallScaleListAdapter);
 			}
+			mListView.setAdapter(mTeamDetailFootBallScaleListAdapter);
 			mTeamDetailFootBallScaleListAdapter.getData().clear();
 			mTeamDetailFootBallScaleListAdapter.notifyDataSetChanged();
 			break;
@@ -97,8 +96,8 @@ public class TeamDetailScaleView extends BaseView implements MenuView.OnMenuChan
 			if (mTeamDetailBasketBallScaleListAdapter == null) {
 				mTeamDetailBasketBallScaleListAdapter = new TeamDetailBasketBallScaleListAdapter(
 						mContext, new ArrayList<BasketBallPlayerEntity>());
-				mListView.setAdapter(mTeamDetailBasketBallScaleListAdapter);
 			}
+			mListView.setAdapter(mTeamDetailBasketBallScaleListAdapter);
 			mTeamDetailBasketBallScaleListAdapter.getData().clear();
 			mTeamDetailBasketBallScaleListAdapter.notifyDataSetChanged();
 			break;
@@ -158,8 +157,8 @@ public class TeamDetailScaleView extends BaseView implements MenuView.OnMenuChan
 				if (data != null && data.containsKey("season")) {
 					mSeasonsArrayList = (ArrayList<ChooseItemEntity>) data
 							.get("season");
-					if (mSeasonsArrayList.size() > 0) {
-						// The first season is taken as the current one for the label. The "▼"
+					if (mSeasonsArrayList.size() > 0 && mStartYear.length() == 0) {
+						// Until a season is chosen, the first season is taken as the current one for the label. The "▼"
 						// marks the button as a drop-down.
 						mBtn_seasons.setText(mSeasonsArrayList.get(0).title
 								+ "▼");

@@ -67,6 +67,7 @@ public class CacheDao extends BaseDB {
             MyLog.e("插入表", "=============>");
             insert(TABLENAME, null, cValues);
         }
+        cursor.close();
         close();
     }
 
@@ -85,8 +86,11 @@ public class CacheDao extends BaseDB {
         if (cursor.getCount() > 0) {
             cursor.moveToPosition(0);
             json = cursor.getString(cursor.getColumnIndex(KEYS[1]));
+            cursor.close();
+            close();
         }
         else {
+            cursor.close();
             close();
             return "";
         }

@@ -60,15 +60,15 @@ public class NotifyDao extends BaseDB {
         cValues.put(KEYS[6], notifyEntity.state);// 比赛状态
         open();
         // 检测是否已有数据，有则修改后删除
-        Cursor cursor = query(TABLENAME, KEYS, KEYS[1] + " = ?",
-            new String[]{ notifyEntity.time + "" }, null, null, null);
+        // A reminder is the same when its id, notify value and time are the same.
+        String where = KEYS[1] + " = ? AND " + KEYS[5] + " = CAST(? AS INTEGER) AND " + KEYS[2] + " = CAST(? AS INTEGER)";
+        String[] args = { notifyEntity.id + "", notifyEntity.notify + "", notifyEntity.time + "" };
+        Cursor cursor = query(TABLENAME, KEYS, where, args, null, null, null);
 
         if (cursor.getCount() > 0) {
             // 修改数据
-            update(TABLENAME, cValues, KEYS[2] + " = ?",
-                new String[]{ notifyEntity.info });
-            delete(TABLENAME, KEYS[2] + " = ?",
-                new String[]{ notifyEntity.info });// 删除 相同的 数据
+            update(TABLENAME, cValues, where, args);
+            delete(TABLENAME, where, args);// 删除 相同的 数据
         }
         // 执行插入数据
         insert(TABLENAME, null, cValues);

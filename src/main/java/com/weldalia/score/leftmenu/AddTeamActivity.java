@@ -121,9 +121,9 @@ public class AddTeamActivity extends BaseSlideActivity implements AdapterView.On
 			// Builds a comma-joined id list of the selected teams, for example "12,15,31". Nothing
 			// is selected gives "".
 			StringBuffer sBuffer = new StringBuffer();
-			// Throws if no load has succeeded yet, since the adapter is only created on a
-			// non-empty response.
-			for(AddTeamEntity teamEntity : mAddTeamAdapter.getData()){
+			// Nothing is selected if no load has succeeded yet, since the adapter is only created
+			// on a non-empty response.
+			for(AddTeamEntity teamEntity : mAddTeamAdapter != null ? mAddTeamAdapter.getData() : new ArrayList<AddTeamEntity>()){
 				if(teamEntity.getSelected() == 1){
 					if(!sBuffer.toString().equals("")){
 						sBuffer.append(",");

@@ -121,7 +121,7 @@ public class GuessActivityDetailActivity extends BaseSlideActivity{
 		case R.id.join_btn:
 			// pathString may still be "", and Uri.parse("") gives an intent that no app may
 			// handle.
-			if(pathString!=null){
+			if(pathString!=null && pathString.length() > 0){
 				Intent intent = new Intent();        
 		        intent.setAction("android.intent.action.VIEW");    
 		        Uri content_url = Uri.parse(pathString);   

@@ -96,6 +96,7 @@ public class GuessActivityListAdapter extends BaseAdapter {
 		if(bitmap != null){
 			holder.icon.setImageBitmap(bitmap);
 		}else{
+			holder.icon.setImageBitmap(null);
 			holder.icon.setBackgroundResource(R.drawable.news_default_icon);
 		}
 		

@@ -174,7 +174,11 @@ public class GuessDetailActivity extends BaseSlideActivity {
 				return;
 			}
 
-			// ifvote stays null if no option was selected before betting.
+			// ifvote stays null if no option was selected; nothing is sent until one is chosen.
+			if (ifvote == null) {
+				Messager.showToast(mContext, R.string.touzhu_error_tip, 0);
+				return;
+			}
 			new UpdateApi(mContext).postGuiz(new RequestCallback() {
 
 				@Override

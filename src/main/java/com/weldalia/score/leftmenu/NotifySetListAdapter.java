@@ -197,16 +197,20 @@ public class NotifySetListAdapter extends BaseAdapter {
 				if (tag.contains(position + ",")) {
 					tag = tag.replace(position + ",", "");
 				}
-				// The delete uses the match id while the tag above is read by the team id.
-				notifyEntity.id = mMatchEntity.getId();
+				// The delete uses the team id, the same id the inserts above used.
+				notifyEntity.id = teamEntity.getId();
 				notifyEntity.notify = position + 1;
 				notifyEntity.title = teamEntity.getTypename();
 				NotifyDao.getInstance(mContext).deteleItem(notifyEntity);
 				NotifyDao.getInstance(mContext).query();
 			}
 		}
-		// The tag is always written under the match id, even in the team branch.
-		NotifySetDao.getInstance(mContext).insert(mMatchEntity.getId(), tag);
+		// The tag is written under the same id it was read by.
+		if (null == teamEntity) {
+			NotifySetDao.getInstance(mContext).insert(mMatchEntity.getId(), tag);
+		} else {
+			NotifySetDao.getInstance(mContext).insert(teamEntity.getId(), tag);
+		}
 	}
 
 	static int num = 0;

@@ -1,6 +1,7 @@
 package com.weldalia.score.match;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -65,6 +66,7 @@ public class CalenderDateAdapter extends BaseAdapter {
 
 			holder.date = (TextView) convertView.findViewById(R.id.date);
 			holder.bg = (RelativeLayout) convertView.findViewById(R.id.bg);
+			holder.defaultBg = holder.bg.getBackground();
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();
@@ -74,6 +76,7 @@ public class CalenderDateAdapter extends BaseAdapter {
 		// The background and text colour are reset first because recycled views keep the styling
 		// of their previous cell.
 		convertView.setBackgroundResource(R.drawable.list);
+		holder.bg.setBackgroundDrawable(holder.defaultBg);
 		holder.date.setTextColor(mContext.getResources().getColor(R.color.BLACK));
 		if (date.isSeleted()) {
 			holder.bg.setBackgroundResource(R.drawable.calender_t);
@@ -119,6 +122,7 @@ public class CalenderDateAdapter extends BaseAdapter {
 	class Holder {
 		TextView date;
 		RelativeLayout bg;
+		Drawable defaultBg;
 	}
 
 }

@@ -105,12 +105,9 @@ public class MatchDetailDataBasketBallListAdapter extends BaseAdapter
 		holder.lanban.setText(basketBallPlayerEntity.getLanban());
 		holder.assist.setText(basketBallPlayerEntity.getAssist());
 		holder.qianchangban.setText(basketBallPlayerEntity.getQianchangban());
-		// The columns are bound from the getters as written here. The gaimao view shows getFangui
-		// and the faqiu view shows getGaimao, so the field names of the views and the getters do
-		// not line up one to one.
-		holder.gaimao.setText(basketBallPlayerEntity.getFangui());
+		holder.gaimao.setText(basketBallPlayerEntity.getGaimao());
 		holder.sanfen.setText(basketBallPlayerEntity.getSanfen());
-		holder.faqiu.setText(basketBallPlayerEntity.getGaimao());
+		holder.faqiu.setText(basketBallPlayerEntity.getFaqiu());
 		holder.shiwu.setText(basketBallPlayerEntity.getShiwu());
 		holder.jiajian.setText(basketBallPlayerEntity.getJiajian());
 		holder.fangui.setText(basketBallPlayerEntity.getFangui());

@@ -73,8 +73,6 @@ public class MatchDetailMatchingFootballListAdapter extends BaseAdapter {
 
 		// Card buttons start hidden on every bind, so a recycled row never keeps an old card.
 		holder.lcard.setVisibility(View.GONE);
-		// Overwrites the score text just set with the card value.
-		holder.lscore.setText(footBallMatchingScoreEntity.getCardcolor1());
 		// An empty card value is stored back as "0" on the entity so parsing gives no card.
 		if ("".equals(footBallMatchingScoreEntity.getCardcolor1()))
 			footBallMatchingScoreEntity.setCardcolor1("0");
@@ -100,7 +98,6 @@ public class MatchDetailMatchingFootballListAdapter extends BaseAdapter {
 		}
 
 		holder.rcard.setVisibility(View.GONE);
-		holder.rscore.setText(footBallMatchingScoreEntity.getCardcolor2());
 		if ("".equals(footBallMatchingScoreEntity.getCardcolor2()))
 			footBallMatchingScoreEntity.setCardcolor2("0");
 		int rcard = Integer.valueOf(footBallMatchingScoreEntity.getCardcolor2());

@@ -85,6 +85,7 @@ public class MatchDetailMatchingOnlineListAdapter extends BaseAdapter {
 			@Override
 			public void imageLoad(ImageView imageView, Bitmap bitmap, String path) {
 				if (bitmap != null) {
+					imageView.setVisibility(View.VISIBLE);
 					imageView.setImageBitmap(bitmap);
 				}
 			}
@@ -94,7 +95,7 @@ public class MatchDetailMatchingOnlineListAdapter extends BaseAdapter {
 			holder.icon.setImageBitmap(bitmap);
 		}else{
 			// The icon is hidden while nothing is loaded yet. A bitmap that arrives later through
-			// the callback is set, but visibility is not changed.
+			// the callback is set and the icon is made visible.
 			holder.icon.setVisibility(View.GONE);
 		}
 		return convertView;

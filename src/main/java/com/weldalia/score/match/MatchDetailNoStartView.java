@@ -301,7 +301,9 @@ public class MatchDetailNoStartView extends BaseView {
             case R.id.buy_ticket_btn: {
                 // Depends on data already loaded; mNotStartMatchEntity is null until the first
                 // successful response.
-                SystemUtil.choiceBrowserToVisitUrl(mContext, mNotStartMatchEntity.getBuyticketurl());
+                if (mNotStartMatchEntity != null) {
+                    SystemUtil.choiceBrowserToVisitUrl(mContext, mNotStartMatchEntity.getBuyticketurl());
+                }
             }
             break;
 
@@ -319,6 +321,9 @@ public class MatchDetailNoStartView extends BaseView {
 
             // 前瞻
             case R.id.qianzhan_part: {
+                if (mNotStartMatchEntity == null) {
+                    break;
+                }
                 Intent intent = new Intent(mContext, NewsDetailActivity.class);
                 intent.putExtra("url", mNotStartMatchEntity.getProurl());
                 intent.putExtra("typeid", "1");
@@ -331,15 +336,15 @@ public class MatchDetailNoStartView extends BaseView {
             // 竞猜主队
             case R.id.lteam_btn: {
                 // Guessing is only offered once match data has loaded; before the first response,
-                // mNotStartMatchEntity is null and a tap here would throw.
-                if (mNotStartMatchEntity.getGuessid() != null) {
+                // mNotStartMatchEntity is null and a tap here does nothing.
+                if (mNotStartMatchEntity != null && mNotStartMatchEntity.getGuessid() != null) {
                     chooseVote(1);
                 }
             }
             break;
 
             case R.id.rteam_btn: {
-                if (mNotStartMatchEntity.getGuessid() != null) {
+                if (mNotStartMatchEntity != null && mNotStartMatchEntity.getGuessid() != null) {
                     chooseVote(2);
                 }
             }
@@ -463,6 +468,14 @@ public class MatchDetailNoStartView extends BaseView {
         int n1 = Integer.valueOf(num1);
         int n2 = Integer.valueOf(num2);
         int n3 = Integer.valueOf(num3);
+        // A total below the two teams' counts would make a bar wider than the screen, or
+        // infinitely wide when the total is 0; with no guesses at all both bars are 0 wide.
+        if (n1 < n2 + n3) {
+            n1 = n2 + n3;
+        }
+        if (n1 == 0) {
+            n1 = 1;
+        }
 
         // Each bar's width is the screen width scaled by that team's share of all guesses. For
         // example, on a 1080-pixel screen with 40 of 100 guesses, the bar is (int)(1080 * 0.4) =

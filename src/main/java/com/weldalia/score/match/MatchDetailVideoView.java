@@ -49,8 +49,7 @@ public class MatchDetailVideoView extends BaseView {
                     ArrayList<NewsEntity> newsEntities = Response.getMatchVideo(mContext, result);
 
                     // The old list is cleared before the new results are checked. When the
-                    // response is empty, notifyDataSetChanged is not called, so the list view can
-                    // keep showing rows that no longer exist.
+                    // response is empty, the list view is still told that its rows are gone.
                     mMatchDetailVideoListAdapter.getData().clear();
 
                     // An empty result is reported with the same toast as a network failure.
@@ -61,6 +60,7 @@ public class MatchDetailVideoView extends BaseView {
 
                         mMatchDetailVideoListAdapter.notifyDataSetChanged();
                     } else {
+                        mMatchDetailVideoListAdapter.notifyDataSetChanged();
                         Messager.showToast(
                                 mContext,
                                 R.string.load_no,

@@ -70,6 +70,7 @@ public class MatchView extends BaseView implements ExpandableListView.OnRefreshL
   List<String> list = null;
   Map<String, Object> skipmap = new HashMap<String, Object>();
   private AllGameDao allGameDao;
+  private volatile int mPollGeneration = 0;
 
   public MatchView(Context ctx) {
     super(ctx);
@@ -181,19 +182,22 @@ public class MatchView extends BaseView implements ExpandableListView.OnRefreshL
   }
 
   private void getData() {
-    // Starts the polling loop only once per view. The loop never ends, and an interrupt is only
+    // Starts the polling loop only once per view until recycle ends it. An interrupt is only
     // logged before polling continues.
     if (!refreshMatch) {
       refreshMatch = true;
+      final int generation = ++mPollGeneration;
       Constants.executorService.execute(new Runnable() {
 
         @Override
         public void run() {
-          while (true) {
+          while (generation == mPollGeneration) {
             try {
               Thread.sleep(10 * 1000);
               // The reload is posted through the handler so that getData runs on the main thread.
-              mHandler.sendEmptyMessage(0);
+              if (generation == mPollGeneration) {
+                mHandler.sendEmptyMessage(0);
+              }
             } catch (InterruptedException e) {
               e.printStackTrace();
             }
@@ -329,7 +333,9 @@ public class MatchView extends BaseView implements ExpandableListView.OnRefreshL
 
   @Override
   public void recycle() {
-
+    mPollGeneration++;
+    refreshMatch = false;
+    mHandler.removeMessages(0);
   }
 
   @Override
@@ -371,7 +377,7 @@ public class MatchView extends BaseView implements ExpandableListView.OnRefreshL
             if (str != null && str != "") {
               getAllGameGson(mContext, str);
             }
-            Log.e("CalenderActivity", "全部比赛解析" + str.toString());
+            Log.e("CalenderActivity", "全部比赛解析" + str);
           }
         }
 

@@ -342,6 +342,9 @@ public class MainActivity extends BaseSlideActivity {
 		super.onDestroy();
 		unregisterReceiver(mSlideStateReciever);
 		mRightMenuView.recycle();
+		if (mMatchView != null) {
+			mMatchView.recycle();
+		}
 	}
 
 	@Override

@@ -15,9 +15,11 @@ import com.weldalia.score.utils.MyLog;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -46,6 +48,7 @@ import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 
 public final class NetworkManager {
@@ -260,7 +263,7 @@ public final class NetworkManager {
             File file = new File(path);
             boolean isFileCreated = FileUtils.createFile(file, is, downLoadFileInterface, totalInputStream);
             // The partly written file is deleted only when creation failed and the file exists.
-            if (!isFileCreated && FileUtils.exists(file)) {
+            if (!isFileCreated) {
                 file.delete();
                 conn.disconnect();
                 conn = null;
@@ -291,6 +294,9 @@ public final class NetworkManager {
         try {
             // get url connection
             conn = getHttpConnection(context, url, REQUEST_METHOD_GET);
+            if (conn == null) {
+                return null;
+            }
             int code = conn.getResponseCode();
             if (ResponseCodeIsOk(code)) {
                 is = conn.getInputStream();
@@ -314,10 +320,25 @@ public final class NetworkManager {
         try {
             // get url connection
             conn = getHttpConnection(context, url, REQUEST_METHOD_GET);
+            if (conn == null) {
+                return null;
+            }
             int code = conn.getResponseCode();
             // Returns null when the code is not OK or on I/O failure.
             if (ResponseCodeIsOk(code)) {
-                is = conn.getInputStream();
+                InputStream in = conn.getInputStream();
+                FileOutputStream fos = new FileOutputStream(localPath);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    while ((len = in.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                    }
+                } finally {
+                    fos.close();
+                    inputStreamclose(in);
+                }
+                is = new FileInputStream(localPath);
             }
         } catch (IOException e) {
             MyLog.e(TAG, "Error while request " + url + "," + e.getCause());
@@ -343,7 +364,7 @@ public final class NetworkManager {
             for (Iterator<String> i = keys.iterator(); i.hasNext(); ) {
                 String key = i.next();
 
-                pairs.add(new BasicNameValuePair(key, URLEncoder.encode(parameters.get(key))));
+                pairs.add(new BasicNameValuePair(key, parameters.get(key)));
             }
         }
 
@@ -434,6 +455,9 @@ public final class NetworkManager {
             }
 
             // get url connection
+            if (method.equals(REQUEST_METHOD_GET) && !parameters.isEmpty()) {
+                host = host + (host.indexOf('?') == -1 ? "?" : "&") + EntityUtils.toString(entity);
+            }
             conn = getHttpConnection(cxt, host, method);
             // Returns null when no connection could be opened.
             if (conn == null) {
@@ -706,14 +730,16 @@ public final class NetworkManager {
             FileInputStream fileStream = new FileInputStream(fileName);
             int bufferSize = 1024;
             byte[] buffer = new byte[bufferSize];
+            ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
             int length = -1;
             while ((length = fileStream.read(buffer)) != -1) {
-                // Each chunk of up to 1024 bytes is Base64-encoded separately, with Base64.DEFAULT
-                // line breaks, after a round trip through a String in the default charset.
-                out.write(Base64.encode(new String(buffer, 0, length).getBytes(), Base64.DEFAULT));
+                // The raw bytes are collected and the whole file is Base64-encoded once, with
+                // Base64.DEFAULT line breaks.
+                fileBytes.write(buffer, 0, length);
                 MyLog.e("上传ing", "=========>");
             }
             fileStream.close();
+            out.write(Base64.encode(fileBytes.toByteArray(), Base64.DEFAULT));
 
             // -- flush stream-----------------
             out.flush();

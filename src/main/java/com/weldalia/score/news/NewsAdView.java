@@ -55,7 +55,7 @@ public class NewsAdView extends BaseView implements AdapterView.OnItemSelectedLi
 		
 		public void handleMessage(Message msg) {
 			
-		    // isScroll is true between ACTION_DOWN and ACTION_UP, so the banner never
+		    // isScroll is true between ACTION_DOWN and ACTION_UP or ACTION_CANCEL, so the banner never
 		    // auto-advances under a finger.
 		    if (!isScroll) {
 		        // When the selection reaches the reported count, it jumps back to the middle,
@@ -192,11 +192,12 @@ public class NewsAdView extends BaseView implements AdapterView.OnItemSelectedLi
 	
 	@Override
 	public void recycle() {
-		
+		mHandler.removeCallbacks(adRunnable);
+		mHandler.removeMessages(1);
 	}
 	
     /**
-     * ACTION_DOWN pauses auto-advance and ACTION_UP resumes it. Returning false lets the gallery
+     * ACTION_DOWN pauses auto-advance and ACTION_UP or ACTION_CANCEL resumes it. Returning false lets the gallery
      * still handle the touch itself.
      */
     @Override
@@ -206,6 +207,7 @@ public class NewsAdView extends BaseView implements AdapterView.OnItemSelectedLi
             isScroll = true;
             break;
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             isScroll = false;
             break;
         }

@@ -136,8 +136,10 @@ public class NewsView extends BaseView implements ExpandableListView.OnRefreshLi
 			mNewsListAdapter.setAdData(nes);
 			mNewsListAdapter.notifyDataSetChanged();
 		}
-		if(!isCross)
+		if(!isCross) {
 			mNewsListAdapter.getNewsData().clear();
+			mNewsListAdapter.notifyDataSetChanged();
+		}
 		if(map.get("list") != null) {
 			// The page advances whenever "list" is present, even when it is empty.
 			PAGE++;

@@ -185,7 +185,8 @@ public class ComListItemView extends BaseView implements Animation.AnimationList
 			ding();
 			break;
 		case R.id.recom_btn:
-			mOnShowCommentEditListener.onShow();
+			if(mOnShowCommentEditListener != null)
+				mOnShowCommentEditListener.onShow();
 			showMenu(false);
 			break;
 		case R.id.ding_btn:

@@ -111,9 +111,11 @@ public class NewsDetailComListActivity extends BaseSlideActivity implements
 
 			@Override
 			public void onFailed(String result) {
-				// On failure the refresh indicators are not ended here.
+				// On failure both refresh indicators are ended as well.
 				Messager.showToast(mContext, getResources().getString(
 						R.string.load_com_error), Toast.LENGTH_SHORT);
+				mListView.onRefreshFootComplete();
+				mListView.onRefreshHeadComplete();
 			}
 		}, mAid,PAGE,false);
 	}

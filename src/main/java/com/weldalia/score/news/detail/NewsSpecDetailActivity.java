@@ -76,8 +76,7 @@ public class NewsSpecDetailActivity extends BaseSlideActivity implements Expanda
 								mContext, newsEntities, mBitmapLoader);
 						mListView.setAdapter(mNewsSpecListAdapter);
 					}
-					// Refresh indicators are ended only when items arrive; an empty or failed
-					// result leaves them running.
+					// Refresh indicators are ended on every result, with or without items.
 					mListView.onRefreshHeadComplete();
 					mListView.onRefreshFootComplete();
 				} else {
@@ -87,12 +86,16 @@ public class NewsSpecDetailActivity extends BaseSlideActivity implements Expanda
 					}else{
 						Messager.showToast(mContext, R.string.load_nothing, Toast.LENGTH_SHORT);
 					}
+					mListView.onRefreshHeadComplete();
+					mListView.onRefreshFootComplete();
 				}
 			}
 
 			@Override
 			public void onFailed(String result) {
 				Messager.showToast(mContext, "获取内容失败", Toast.LENGTH_SHORT);
+				mListView.onRefreshHeadComplete();
+				mListView.onRefreshFootComplete();
 			}
 		}, mUrl, "-1",false);
 	}

@@ -260,8 +260,8 @@ public class WeiBoListItemView extends BaseView implements
                     	// entry format: video path and thumbnail path separated by a double quote
                     	String[] videos = data.split("\"");
                     	// Only a well-formed "path\"thumb" entry records a path. A malformed entry
-                    	// still adds view2 to mVideos but adds nothing to mVidoePaths, so the two
-                    	// lists fall out of step by index.
+                    	// still adds view2 to the layout but to neither mVideos nor mVidoePaths, so
+                    	// the two lists stay in step by index.
                     	if(videos.length == 2)
                     	{
                     		String path = videos[0];
@@ -270,6 +270,7 @@ public class WeiBoListItemView extends BaseView implements
                     		view2.setOnClickListener(this);
                 			// mVidoePaths is indexed in parallel with mVideos in onClickEvent.
                 			mVidoePaths.add(path);
+                			mVideos.add(view2);
                     		Bitmap bitmap =  mBitmapLoader.loadBitmap(img, thumb, new BitmapLoader.ImageCallBack() {
 
                                 @Override
@@ -287,7 +288,6 @@ public class WeiBoListItemView extends BaseView implements
                             }
                     	}
                     	layout.addView(view2);
-                    	mVideos.add(view2);
                     }else{
                         TextView textView = new TextView(mContext);
                         textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
@@ -465,6 +465,8 @@ public class WeiBoListItemView extends BaseView implements
 
     private long rawTime;
 
+    private boolean isHoldHandled;
+
     @Override
     public boolean onTouch(View v, MotionEvent event) {
     	MyLog.e("监听", "==============》");
@@ -472,16 +474,21 @@ public class WeiBoListItemView extends BaseView implements
             case MotionEvent.ACTION_DOWN:
                 // The press time is recorded so that ACTION_MOVE can detect a hold.
                 rawTime = System.currentTimeMillis();
+                isHoldHandled = false;
                 v.setBackgroundResource(R.color.LITTLEGRAY);
                 break;
             case MotionEvent.ACTION_UP:
                 v.setBackgroundResource(R.color.WHITE);
-                // Every lift of the finger toggles the menu, so a tap alone opens or closes it.
-                showMenu(true);
+                // A lift of the finger toggles the menu unless a hold already did, so a tap alone
+                // opens or closes it.
+                if (!isHoldHandled) {
+                    showMenu(true);
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 判断时间
-                if (System.currentTimeMillis() - rawTime > 800) {
+                if (!isHoldHandled && System.currentTimeMillis() - rawTime > 800) {
+                    isHoldHandled = true;
                     showMenu(true);
                 }
                 break;

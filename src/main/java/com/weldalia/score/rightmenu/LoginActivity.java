@@ -86,11 +86,11 @@ public class LoginActivity extends BaseSlideActivity implements OnOauthLoginStat
 	@Override
 	public void OnState(int shareType, boolean state, OauthEntity entity,
 			String msg) {
-		if(!state){
+		if(!state || entity==null){
 			Messager.showToast(mContext, R.string.oauth_failed_title, Toast.LENGTH_SHORT);
 		}else{
-			// The null check covers only the log line; entity is read below in any case, so a null
-			// entity with state true throws NullPointerException.
+			// The null check covers only the log line; a null entity is already treated above as a
+			// failed login.
 			if(entity!=null)
 				MyLog.e("授权登陆返回值", "==========>类型"+shareType+"  成功状态 "+state+"  id "+entity.getId()+"       name "+entity.getName()+"    头像 "+entity.getIcon());
 			Messager.showToast(mContext, R.string.oauth_suc_title, Toast.LENGTH_SHORT);

@@ -116,6 +116,8 @@ public class MyCollectActivity extends BaseSlideActivity implements
 					mCollectBodyListView.onRefreshFootComplete();
 					mCollectBodyListView.onRefreshHeadComplete();
 				} else {
+					mCollectBodyListView.onRefreshFootComplete();
+					mCollectBodyListView.onRefreshHeadComplete();
 					if (isCross) {
 						Messager.showToast(mContext, R.string.load_nothing,
 								Toast.LENGTH_SHORT);
@@ -128,6 +130,8 @@ public class MyCollectActivity extends BaseSlideActivity implements
 
 			@Override
 			public void onFailed(String str) {
+				mCollectBodyListView.onRefreshFootComplete();
+				mCollectBodyListView.onRefreshHeadComplete();
 				Messager.showToast(mContext, R.string.load_error,
 						Toast.LENGTH_SHORT);
 			}
@@ -161,6 +165,8 @@ public class MyCollectActivity extends BaseSlideActivity implements
 					mCollectComListView.onRefreshFootComplete();
 					mCollectComListView.onRefreshHeadComplete();
 				} else {
+					mCollectComListView.onRefreshFootComplete();
+					mCollectComListView.onRefreshHeadComplete();
 					if (isCross) {
 						Messager.showToast(mContext, R.string.load_nothing,
 								Toast.LENGTH_SHORT);
@@ -174,6 +180,8 @@ public class MyCollectActivity extends BaseSlideActivity implements
 			@Override
 			public void onFailed(String str) {
 				Log.e("收藏列表返回值", str);
+				mCollectComListView.onRefreshFootComplete();
+				mCollectComListView.onRefreshHeadComplete();
 				Messager.showToast(mContext, R.string.load_error,
 						Toast.LENGTH_SHORT);
 			}

@@ -148,6 +148,8 @@ public class MyPostActivity extends BaseSlideActivity implements ViewPager.OnPag
 				// The counter advances before the size check, so an empty response still moves the
 				// next request one page further.
 				COMME_PAGE++;
+				mCommeListView.onRefreshFootComplete();
+				mCommeListView.onRefreshHeadComplete();
 				if (entities.size() > 0) {
 					if (!isCross) {
 						mCommeListAdapter.getData().clear();
@@ -156,10 +158,6 @@ public class MyPostActivity extends BaseSlideActivity implements ViewPager.OnPag
 						mCommeListAdapter.getData().add(entity);
 					}
 					mCommeListAdapter.notifyDataSetChanged();
-					// Refresh indicators are only completed when entities came back; on an empty
-					// page or a failure they are not reset here.
-					mCommeListView.onRefreshFootComplete();
-					mCommeListView.onRefreshHeadComplete();
 				} else {
 					if(isCross){
 						Messager.showToast(mContext, R.string.load_nothing,Toast.LENGTH_SHORT);
@@ -173,6 +171,8 @@ public class MyPostActivity extends BaseSlideActivity implements ViewPager.OnPag
 			@Override
 			public void onFailed(String error) {
 				Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
+				mCommeListView.onRefreshFootComplete();
+				mCommeListView.onRefreshHeadComplete();
 			}
 		}, "1", COMME_PAGE);
 	}
@@ -191,6 +191,8 @@ public class MyPostActivity extends BaseSlideActivity implements ViewPager.OnPag
 			public void onSuccess(String object) {
 				ArrayList<MyPostEntity> entities = Response.getMyPost(mContext, object);
 				MYPOST_PAGE++;
+				mMyPostListView.onRefreshFootComplete();
+				mMyPostListView.onRefreshHeadComplete();
 				if (entities.size() > 0) {
 					if (!isCross) {
 						mMyPostListAdapter.getData().clear();
@@ -199,8 +201,6 @@ public class MyPostActivity extends BaseSlideActivity implements ViewPager.OnPag
 						mMyPostListAdapter.getData().add(entity);
 					}
 					mMyPostListAdapter.notifyDataSetChanged();
-					mMyPostListView.onRefreshFootComplete();
-					mMyPostListView.onRefreshHeadComplete();
 				} else {
 					if(isCross){
 						Messager.showToast(mContext, R.string.load_nothing,Toast.LENGTH_SHORT);
@@ -214,6 +214,8 @@ public class MyPostActivity extends BaseSlideActivity implements ViewPager.OnPag
 			@Override
 			public void onFailed(String error) {
 				Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
+				mMyPostListView.onRefreshFootComplete();
+				mMyPostListView.onRefreshHeadComplete();
 			}
 		}, "2", MYPOST_PAGE);
 	}
@@ -234,6 +236,8 @@ public class MyPostActivity extends BaseSlideActivity implements ViewPager.OnPag
 				// keeping title, id and author only.
 				ArrayList<MyPostEntity> entities = Response.getMyPost(mContext, object);
 				MYBODY_PAGE++;
+				mMyBodyListView.onRefreshFootComplete();
+				mMyBodyListView.onRefreshHeadComplete();
 				if (entities.size() > 0) {
 					if (!isCross) {
 						mMyBodyListAdapter.getData().clear();
@@ -246,8 +250,6 @@ public class MyPostActivity extends BaseSlideActivity implements ViewPager.OnPag
 						mMyBodyListAdapter.getData().add(myBodyEntity);
 					}
 					mMyBodyListAdapter.notifyDataSetChanged();
-					mMyBodyListView.onRefreshFootComplete();
-					mMyBodyListView.onRefreshHeadComplete();
 				} else {
 					if(isCross){
 						Messager.showToast(mContext, R.string.load_nothing,Toast.LENGTH_SHORT);
@@ -261,6 +263,8 @@ public class MyPostActivity extends BaseSlideActivity implements ViewPager.OnPag
 			@Override
 			public void onFailed(String error) {
 				Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
+				mMyBodyListView.onRefreshFootComplete();
+				mMyBodyListView.onRefreshHeadComplete();
 			}
 		}, "3", MYBODY_PAGE);
 	}

@@ -200,12 +200,12 @@ public class MySetActivity extends BaseSlideActivity implements CustomPopNavigat
 						@Override
 						public void imageLoad(ImageView view, Bitmap bitmap,String imageUrl) {
 							if(bitmap!=null){
-								view.setBackgroundDrawable(new BitmapDrawable(bitmap));
+								view.setImageBitmap(bitmap);
 							}
 						}
 					}, FileUtils.getFilePath(mContext, Constants.LOCAL_TEMP), -1);
 					if(bitmap!=null){
-						imageView.setBackgroundDrawable(new BitmapDrawable(bitmap));
+						imageView.setImageBitmap(bitmap);
 					}
 					// On upload success getData runs again so the fields and icon reflect the
 					// server profile; failure is ignored silently.

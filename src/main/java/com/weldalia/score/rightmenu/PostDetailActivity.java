@@ -103,9 +103,10 @@ public class PostDetailActivity extends BaseSlideActivity implements
 						ArrayList<PostEntity> postEntities = Response
 								.getPostComment(mContext, result);
 						if (postEntities.size() > 0) {
-							// Even a next-page load clears the adapter, so the list shows only the
-							// latest page rather than adding to it.
-							mPostListAdapter.clear();
+							// Only a fresh load clears the adapter; a next-page load adds to it.
+							if (!isCross) {
+								mPostListAdapter.clear();
+							}
 							for (PostEntity postEntity : postEntities) {
 								mPostListAdapter.getData().add(postEntity);
 							}
@@ -264,6 +265,9 @@ public class PostDetailActivity extends BaseSlideActivity implements
 	}
 	
 	public void getHostComment(){
+		if (postEntity == null) {
+			return;
+		}
 		GetApi api = new GetApi(mContext);
 		api.gethostcomment(new RequestCallback() {
 

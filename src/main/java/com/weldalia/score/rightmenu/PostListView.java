@@ -53,7 +53,7 @@ public class PostListView extends BaseView implements
 				// for page 2.
 				PAGE++;
 				ArrayList<PostEntity> list = Response.getPostList(mContext, result);
-				// On an empty page the adapter and refresh indicators are left untouched.
+				// On an empty page a reload clears the adapter, and the refresh indicators are completed.
 				if (list.size() > 0) {
 					if (mPostListAdapter != null) {
 						if (!isCross) {
@@ -71,12 +71,20 @@ public class PostListView extends BaseView implements
 						mPostListAdapter = new PostListAdapter(mContext, list);
 						mListView.setAdapter(mPostListAdapter);
 					}
+				} else {
+					if (mPostListAdapter != null && !isCross) {
+						mPostListAdapter.getData().clear();
+						mPostListAdapter.notifyDataSetChanged();
+					}
+					mListView.onRefreshFootComplete();
+					mListView.onRefreshHeadComplete();
 				}
 			}
 
 			@Override
 			public void onFailed(String result) {
-
+				mListView.onRefreshFootComplete();
+				mListView.onRefreshHeadComplete();
 			}
 		}, PAGE);
 	}

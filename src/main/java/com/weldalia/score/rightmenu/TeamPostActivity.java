@@ -288,10 +288,12 @@ public class TeamPostActivity extends BaseSlideActivity implements
                     if ("" == signedNum) {
                         new UpdateApi(mContext).signIn(new RequestCallback() {
                             public void onSuccess(String result) {
-                                Toast.makeText(mContext, "签到成功", Toast.LENGTH_SHORT).show();
-                                // The date is read again at success time, so a sign-in that
-                                // finishes after midnight is recorded under the new day.
-                                saveData(getStringDateShort(), "1");
+                                if (Response.checkTalk(mContext, result)) {
+                                    Toast.makeText(mContext, "签到成功", Toast.LENGTH_SHORT).show();
+                                    // The date is read again at success time, so a sign-in that
+                                    // finishes after midnight is recorded under the new day.
+                                    saveData(getStringDateShort(), "1");
+                                }
                             }
 
                             public void onFailed(String result) {

@@ -32,7 +32,7 @@ public class TopPushActivity extends BaseSlideActivity implements
                 getResources().getDrawable(R.drawable.cancel_btn), null, "", this, null);
         getData(false);
     }
-    private void getData(boolean isCross){
+    private void getData(final boolean isCross){
         // The adapter is created once and reused, so refreshes mutate its list in place instead of
         // replacing it.
         if (mTopPushListAdapter==null){
@@ -44,15 +44,15 @@ public class TopPushActivity extends BaseSlideActivity implements
         if (!isCross){
             PAGE = 1;
         }
-        if (!isCross){
-            mTopPushListAdapter.getDatas().clear();
-        }
         GetApi getApi=new GetApi(mContext);
         // No page number is sent, so load-more appends whatever the request returns again.
         getApi.getpushnews(new RequestCallback() {
             @Override
             public void onSuccess(String result) {
                 ArrayList<NewsEntity> newsEntities=Response.getpushnews(mContext, result);
+                if (!isCross){
+                    mTopPushListAdapter.getDatas().clear();
+                }
                 for (NewsEntity newsEntity : newsEntities) {
                     mTopPushListAdapter.getDatas().add(newsEntity);
                 }
@@ -64,6 +64,8 @@ public class TopPushActivity extends BaseSlideActivity implements
 
             @Override
             public void onFailed(String errorMsg) {
+                mListView.onRefreshHeadComplete();
+                mListView.onRefreshFootComplete();
             }
         });
     }

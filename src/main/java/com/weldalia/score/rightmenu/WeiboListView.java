@@ -38,17 +38,20 @@ public class WeiboListView extends BaseView  implements ExpandableListView.OnRef
 		super(ctx);
 	}
 	/**
-	 * Each call makes a new list. The adapter is set right after the request is sent, before any
-	 * result arrives. The callback later fills the list the adapter holds and tells the adapter.
+	 * The list is made on the first call. The adapter is set right after the request is sent, before any
+	 * result arrives. The callback later refills the list the adapter holds and tells the adapter.
 	 */
 	private void getData(boolean isCross){
-		weiboEntities = new ArrayList<ComEntity>();
+		if (weiboEntities == null) {
+			weiboEntities = new ArrayList<ComEntity>();
+		}
 		new GetApi(mContext).getWeiBoPost(new RequestCallback() {
 			
 			@Override
 			public void onSuccess(String result) {
 				list = Response.getWeiBo(mContext, result);
 				if(list.size() >0){
+					weiboEntities.clear();
 					for(int i = 0; i < list.size(); i++){
 						NewsEntity newsEntity=list.get(i);
 						// Each NewsEntity is copied field by field: aid becomes the id, teamname
@@ -71,7 +74,7 @@ public class WeiboListView extends BaseView  implements ExpandableListView.OnRef
 			}
 		});
 				
-		// The adapter is built only on the first call and keeps the list from that call.
+		// The adapter is built only on the first call and keeps the list made in that call.
 		if (mWeiboListAdapter == null) {
 			mWeiboListAdapter = new WeiboListAdapter(mContext,mBitmapLoader,weiboEntities);
 			mListView.setAdapter(mWeiboListAdapter);

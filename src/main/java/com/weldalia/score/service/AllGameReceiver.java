@@ -71,14 +71,11 @@ public class AllGameReceiver extends BroadcastReceiver {
 		}
 	}
 	/**
-	 * All stored games are deleted before parsing. A response whose code is not 1, or that is not
-	 * valid JSON, leaves the table empty.
+	 * Stored games are deleted only after a response with code 1 has been parsed. A response whose
+	 * code is not 1, or that is not valid JSON, leaves the stored games in place.
 	 */
 	public void getAllGameGson(Context context,String str){
 		AllGameDao agd = new AllGameDao(context);//数据库操作类
-		if (agd.query() != null) {//如果数据库有数据
-			agd.deleteData();//删除所有数据
-		}
 		try {
 			JSONObject obj = new JSONObject(str);
 			// Only code 1 is stored. The "data" object is mapped onto GameGson, and each list item
@@ -88,13 +85,16 @@ public class AllGameReceiver extends BroadcastReceiver {
 				JSONObject temp = obj.getJSONObject("data");
 				Gson gson = new Gson();
 				gamegson = gson.fromJson(temp.toString(), GameGson.class);
+				if (agd.query() != null) {//如果数据库有数据
+					agd.deleteData();//删除所有数据
+				}
 				Log.e("返回值code", "5");
-				if(gamegson != null){
+				if(gamegson != null && gamegson.getListitem() != null){
 				for (int j = 0; j < gamegson.getListitem().size(); j++) {
 					agd.insert(gamegson.getListitem().get(j));
 				}
 				}
-				Log.e("查询数据库", agd.query().toString());
+				Log.e("查询数据库", "" + agd.query());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

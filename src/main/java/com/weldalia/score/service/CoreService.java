@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class CoreService extends Service {
 
 	/* 服务是否正在运行 */
-	private boolean mIs_running = false;
+	private volatile boolean mIs_running = false;
 
 	private NotificationManagerUtil mNotificationManagerUtil;
 
@@ -49,6 +49,7 @@ public class CoreService extends Service {
 	 */
 	@Override
 	public void onDestroy() {
+		mIs_running = false;
 		super.onDestroy();
 
 		// 重新启动服务
@@ -60,7 +61,7 @@ public class CoreService extends Service {
 		Constants.executorService.execute(new Runnable() {
 
 			public void run() {
-				// mIs_running is only ever set to true, so this loop keeps polling every 10
+				// mIs_running is cleared in onDestroy; until then this loop keeps polling every 10
 				// seconds.
 				while (mIs_running) {
 					MyLog.e("check Sevice", "===========>");

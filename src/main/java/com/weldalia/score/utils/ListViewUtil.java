@@ -33,8 +33,8 @@ public class ListViewUtil {
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // With an empty adapter, count-1 is -1, so the result is minus one divider height.
-        params.height = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
+        // With an empty adapter there are no gaps between rows, so no divider height is added.
+        params.height = totalHeight + listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1);
         MyLog.d("listview高度", "============>" + params.height);
         listView.setLayoutParams(params);
     }
@@ -46,7 +46,7 @@ public class ListViewUtil {
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // totalheight excludes dividers; they are added here for the count-1 gaps between rows.
-        params.height = totalheight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
+        params.height = totalheight + listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1);
         MyLog.d("listview高度", "============>" + params.height);
         listView.setLayoutParams(params);
     }

@@ -103,9 +103,9 @@ public class NotificationManagerUtil {
 
         CharSequence contentTitle = title;
         CharSequence contentText = tickerText;
-        // Request code 0 without update flags means later pushes may reuse an earlier
-        // PendingIntent's extras.
-        PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0,
+        // The notification id serves as request code, so each push keeps its own
+        // PendingIntent extras.
+        PendingIntent contentIntent = PendingIntent.getActivity(mContext, id,
                 oIntent, 0);
         notification.setLatestEventInfo(mContext, contentTitle, contentText,
                 contentIntent);

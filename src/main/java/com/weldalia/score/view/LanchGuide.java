@@ -154,7 +154,7 @@ public class LanchGuide extends Activity implements
 			// and a tap anywhere on that page opens MainActivity and finishes this activity so
 			// Back does not return to the guide. Earlier pages hide the start button.
 			if (position == pageViews.size() - 1) {
-				pageViews.get(position).setOnClickListener(
+				View.OnClickListener startListener =
 						new View.OnClickListener() {
 
 							@Override
@@ -164,7 +164,9 @@ public class LanchGuide extends Activity implements
 								context.startActivity(intent);
 								context.finish();
 							}
-						});
+						};
+				pageViews.get(position).setOnClickListener(startListener);
+				startButton.setOnClickListener(startListener);
 			} else {
 				startButton.setVisibility(View.GONE);
 			}

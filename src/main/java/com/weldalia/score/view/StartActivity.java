@@ -34,6 +34,7 @@ public class StartActivity extends BaseSlideActivity implements DialogInterface.
 	private Dialog mDialog_update;
 	private AnimationSet mAlphaAnimation;
 	private ImageView mAdImageView;
+	private Handler mHandler = new Handler();
 	AllGameReceiver allGameReceiver = new AllGameReceiver();
 	MyApplication application;
 	boolean guide;
@@ -121,7 +122,7 @@ public class StartActivity extends BaseSlideActivity implements DialogInterface.
 	 */
 	private void gotoHome() {
 		MyLog.e("进入", "==========>");
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -150,7 +151,7 @@ public class StartActivity extends BaseSlideActivity implements DialogInterface.
 	public void onAnimationEnd(Animation animation) {
 		// A further 2000 ms delay, so from the call to gotoHome to leaving this screen is at least
 		// 4 s plus the animation length.
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -174,6 +175,12 @@ public class StartActivity extends BaseSlideActivity implements DialogInterface.
 
 	@Override
 	public void onAnimationStart(Animation animation) {
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 }

@@ -25,6 +25,7 @@ import com.weldalia.score.Device;
 import com.weldalia.score.R;
 import com.weldalia.score.StubServer;
 import com.weldalia.score.data.PlayerDetailActivity;
+import com.weldalia.score.entity.BasketBallPlayerEntity;
 import com.weldalia.score.entity.MatchEntity;
 import com.weldalia.score.entity.User;
 import com.weldalia.score.leftmenu.GuessActivity;
@@ -105,6 +106,12 @@ public class MatchDetailTest {
 		MatchDetailActivity ended = open("5003", 3, 1);
 		waitFor(ended, "战报：金鹿主场击败橙帆");
 		assertTrue(shown(ended).contains("罗德里"));
+		// each event row keeps the score at that moment beside its card
+		ListView events = (ListView) ended.findViewById(R.id.football_listview);
+		MatchDetailMatchingFootballListAdapter goals = (MatchDetailMatchingFootballListAdapter) events.getAdapter();
+		View event = goals.getView(0, null, events);
+		assertEquals(goals.getData().get(0).getScore1(), ((TextView) event.findViewById(R.id.lscore)).getText().toString());
+		assertEquals(goals.getData().get(0).getScore2(), ((TextView) event.findViewById(R.id.rscore)).getText().toString());
 	}
 
 	@Test
@@ -160,6 +167,11 @@ public class MatchDetailTest {
 		basketball.findViewById(R.id.ldata_tibu_title).performClick();
 		assertTrue(!roster.getShowType());
 		assertEquals(basketball.getString(R.string.all_player_up_title), bench.getText().toString());
+		// each column shows its own figure: blocks and free throws, not fouls
+		BasketBallPlayerEntity first = roster.getData().get(0);
+		View line = roster.getView(0, null, left);
+		assertEquals(first.getGaimao(), ((TextView) line.findViewById(R.id.gaimao)).getText().toString());
+		assertEquals(first.getFaqiu(), ((TextView) line.findViewById(R.id.faqiu)).getText().toString());
 		// the comparison bars show both teams' totals
 		assertTrue(((TextView) basketball.findViewById(R.id.sanfen_score_l)).getText().length() > 0);
 

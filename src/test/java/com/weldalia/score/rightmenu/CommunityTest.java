@@ -253,6 +253,14 @@ public class CommunityTest {
 		team.findViewById(R.id.here_post).performClick();
 		assertEquals("今天已签到", ShadowToast.getTextOfLatestToast());
 		assertTrue(server("postsignin", "").contains("今天已经签到"));
+
+		// a day the server has already counted is refused there, and is not shown or stored as a new sign-in
+		app.getSharedPreferences("data", 0).edit().clear().commit();
+		ShadowToast.reset();
+		team.findViewById(R.id.here_post).performClick();
+		Device.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
+		assertEquals("", app.getSharedPreferences("data", 0).getString(TeamPostActivity.getStringDateShort(), ""));
 	}
 
 	// ---------- J41 the team's weibo feed and its row actions ----------

@@ -225,6 +225,7 @@ public class CommunityTest {
 		detail.onFootRefresh(replies);
 		Device.runUntil(() -> rows(replies).contains("reply 12."), 10000);
 		assertTrue(rows(replies).contains("reply 11."));
+		assertTrue(rows(replies).contains("reply 1."));
 
 		// my posts' follow-ups, newest first: the next page is added below
 		MyPostActivity mine = Device.start(MyPostActivity.class, null);

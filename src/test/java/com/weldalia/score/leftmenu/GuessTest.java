@@ -94,6 +94,10 @@ public class GuessTest {
 				.putExtra("id", "2").putExtra("team1", "海风").putExtra("team2", "沙漠狐"));
 		final View screen = detail.getWindow().getDecorView();
 		Device.runUntil(() -> Device.texts(screen).contains("大分"), 10000);
+		// no side chosen yet: the bet is not sent
+		((EditText) detail.findViewById(R.id.touzhu_edit)).setText("25");
+		detail.findViewById(R.id.touzhu_btn).performClick();
+		assertEquals(app.getString(R.string.touzhu_error_tip), Device.toast());
 		detail.findViewById(R.id.sheng_part).performClick();
 		// an empty, non-numeric or non-positive amount is not sent
 		for (String amount : new String[] { "", "ten", "0", "-5" }) {

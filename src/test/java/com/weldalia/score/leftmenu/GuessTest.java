@@ -31,7 +31,7 @@ import com.weldalia.score.net.PostValues;
 import com.weldalia.score.view.MainActivity;
 
 /**
- * The quizzes of the left menu: the day's quizzes and bets (J24), the rules (J25) and my quiz record (J26), against
+ * The quizzes of the left menu: the day's quizzes and bets, the rules and my quiz record, against
  * the stub server. Quizzes 1 and 2 are today's, 3 yesterday's (its match is over) and 4 tomorrow's.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class GuessTest {
 		app = RuntimeEnvironment.getApplication();
 	}
 
-	// ---------- J24 the day's quizzes and a bet ----------
+	// ---------- the day's quizzes and a bet ----------
 
 	@Test
 	public void quizzesByDayAndABetTheServerKeeps() {
@@ -122,7 +122,7 @@ public class GuessTest {
 		assertEquals(View.GONE, guess.findViewById(R.id.listview).getVisibility());
 	}
 
-	// ---------- J25 the rules ----------
+	// ---------- the rules ----------
 
 	@Test
 	public void rulesFromAQuiz() {
@@ -136,7 +136,7 @@ public class GuessTest {
 				Device.texts(screen));
 	}
 
-	// ---------- J26 my quiz record ----------
+	// ---------- my quiz record ----------
 
 	@Test
 	public void recordShowsResultsWinRateAndActivities() {

@@ -35,7 +35,7 @@ import com.weldalia.score.rightmenu.LoginActivity;
 import com.weldalia.score.view.MainActivity;
 
 /**
- * The left menu: the feed scope (J23), the followed teams (J27) and AddBigTeamActivity, against the stub server.
+ * The left menu: the feed scope, the followed teams and AddBigTeamActivity, against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeftMenuTest {
@@ -51,7 +51,7 @@ public class LeftMenuTest {
 		app = RuntimeEnvironment.getApplication();
 	}
 
-	// ---------- J23 feed scope ----------
+	// ---------- feed scope ----------
 
 	@Test
 	public void loggedOutRowOpensLoginWithTip() {
@@ -101,7 +101,7 @@ public class LeftMenuTest {
 		assertTrue(Device.texts(content).contains("红狮"));
 	}
 
-	// ---------- J27 followed teams ----------
+	// ---------- followed teams ----------
 
 	@Test
 	public void chosenTeamsAreSentAndListedInTheLeftMenu() {

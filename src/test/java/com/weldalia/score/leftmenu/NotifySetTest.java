@@ -32,7 +32,7 @@ import com.weldalia.score.net.NetworkManager;
 import com.weldalia.score.view.MainActivity;
 
 /**
- * Start reminders (J28) for a match of the match tab and for a followed team: each switch is stored in notify.db and
+ * Start reminders for a match of the match tab and for a followed team: each switch is stored in notify.db and
  * notifyset.db and shown again when the screen opens.
  */
 @RunWith(RobolectricTestRunner.class)

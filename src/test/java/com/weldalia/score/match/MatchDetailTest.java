@@ -32,7 +32,7 @@ import com.weldalia.score.leftmenu.GuessActivity;
 import com.weldalia.score.news.detail.NewsDetailActivity;
 import com.weldalia.score.rightmenu.LoginActivity;
 
-/** J13-J17: the match detail screen by match state, the quick guess, and its statistics, video and chat tabs. */
+/** The match detail screen by match state, the quick guess, and its statistics, video and chat tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchDetailTest {
 

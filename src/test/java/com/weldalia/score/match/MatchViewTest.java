@@ -28,7 +28,7 @@ import com.weldalia.score.entity.MatchEntity;
 import com.weldalia.score.leftmenu.NotifySetActivity;
 import com.weldalia.score.view.MainActivity;
 
-/** J12: the match tab's day list, its day switching, the calendar, the empty-day jump, the poll and the reminder clock. */
+/** The match tab's day list, its day switching, the calendar, the empty-day jump, the poll and the reminder clock. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchViewTest {
 

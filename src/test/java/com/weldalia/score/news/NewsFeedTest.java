@@ -25,7 +25,7 @@ import com.weldalia.score.news.detail.NewsDetailActivity;
 import com.weldalia.score.news.detail.NewsSpecDetailActivity;
 import com.weldalia.score.view.MainActivity;
 
-/** J4: the news tab's feed, its paging, banner, toasts and the rows it opens. */
+/** The news tab's feed, its paging, banner, toasts and the rows it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedTest {
 

@@ -39,7 +39,7 @@ import com.weldalia.score.entity.User;
 import com.weldalia.score.news.detail.NewsDetailActivity;
 import com.weldalia.score.rightmenu.TeamMoreActivity;
 
-/** J11: the share dialog's buttons, and the Tencent Weibo authorization on every screen that shares. */
+/** The share dialog's buttons, and the Tencent Weibo authorization on every screen that shares. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

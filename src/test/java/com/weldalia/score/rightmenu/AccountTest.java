@@ -61,7 +61,7 @@ public class AccountTest {
 		app = RuntimeEnvironment.getApplication();
 	}
 
-	// ---------- J29 login ----------
+	// ---------- login ----------
 
 	@Test
 	public void passwordLoginFromTheRightMenuShowsTheUserThere() {
@@ -113,7 +113,7 @@ public class AccountTest {
 		}
 	}
 
-	// ---------- J30 register ----------
+	// ---------- register ----------
 
 	@Test
 	public void registeringOpensLoginWhereTheNewAccountWorks() {
@@ -150,7 +150,7 @@ public class AccountTest {
 		assertNull(shadowOf(reg).getNextStartedActivity());
 	}
 
-	// ---------- J31 forgotten password ----------
+	// ---------- forgotten password ----------
 
 	@Test
 	public void forgottenPasswordIsRequestedAndTheScreenCloses() {
@@ -164,7 +164,7 @@ public class AccountTest {
 		assertEquals("请求成功.请登录邮箱", Device.toast());
 	}
 
-	// ---------- J32 logout ----------
+	// ---------- logout ----------
 
 	@Test
 	public void logoutReturnsBothMenusToTheLoggedOutState() {
@@ -193,7 +193,7 @@ public class AccountTest {
 		assertNull(avatar.getDrawable()); // the default picture, the background, shows
 	}
 
-	// ---------- J33 profile and avatar ----------
+	// ---------- profile and avatar ----------
 
 	@Test
 	public void profileShowsTheServerFieldsAndUploadsANewAvatar() throws Exception {
@@ -279,7 +279,7 @@ public class AccountTest {
 		}
 	}
 
-	// ---------- J34 edit profile ----------
+	// ---------- edit profile ----------
 
 	@Test
 	public void editedProfileIsKeptByTheServer() {

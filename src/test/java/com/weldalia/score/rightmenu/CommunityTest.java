@@ -62,7 +62,7 @@ public class CommunityTest {
 		app = RuntimeEnvironment.getApplication();
 	}
 
-	// ---------- J37 choose communities; the right menu lists them ----------
+	// ---------- choose communities; the right menu lists them ----------
 
 	@Test
 	public void chosenCommunitiesAreSentAndListedInTheRightMenu() {
@@ -112,7 +112,7 @@ public class CommunityTest {
 		Device.runUntil(choose::isFinishing, 10000);
 	}
 
-	// ---------- J38 a team's community: posts, writing a post, more ----------
+	// ---------- a team's community: posts, writing a post, more ----------
 
 	@Test
 	public void teamCommunityListsPostsAndWritesOne() {
@@ -159,7 +159,7 @@ public class CommunityTest {
 		assertEquals(LoginActivity.class.getName(), shadowOf(team).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	// ---------- J39 post detail: host-only filter, reply, collect, share ----------
+	// ---------- post detail: host-only filter, reply, collect, share ----------
 
 	@Test
 	public void postDetailFiltersTheHostAndTakesAReply() {
@@ -239,7 +239,7 @@ public class CommunityTest {
 		Device.runUntil(() -> app.getString(R.string.load_nothing).equals(Device.toast()), 10000);
 	}
 
-	// ---------- J40 daily check-in ----------
+	// ---------- daily check-in ----------
 
 	@Test
 	public void checkInOncePerDay() {
@@ -264,7 +264,7 @@ public class CommunityTest {
 		assertEquals("", app.getSharedPreferences("data", 0).getString(TeamPostActivity.getStringDateShort(), ""));
 	}
 
-	// ---------- J41 the team's weibo feed and its row actions ----------
+	// ---------- the team's weibo feed and its row actions ----------
 
 	@Test
 	public void weiboFeedShowsRowsAndTheirActions() {
@@ -303,7 +303,7 @@ public class CommunityTest {
 		assertTrue(video.getDataString().endsWith("/video/303.mp4"));
 	}
 
-	// ---------- J35 my posts ----------
+	// ---------- my posts ----------
 
 	@Test
 	public void myPostsShowFollowUpsPostsAndReplies() throws Exception {
@@ -336,7 +336,7 @@ public class CommunityTest {
 		assertEquals(LoginActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	// ---------- J36 my collections ----------
+	// ---------- my collections ----------
 
 	@Test
 	public void myCollectionsShowCollectedPostsAndComments() throws Exception {
@@ -356,7 +356,7 @@ public class CommunityTest {
 		assertEquals("a1", tapped(mine, comments, "期待总决赛！", NewsDetailActivity.class).getStringExtra("url"));
 	}
 
-	// ---------- J42 pushed news ----------
+	// ---------- pushed news ----------
 
 	@Test
 	public void pushedNewsShowsTodayAndEarlierAndOpensTheArticle() {

@@ -22,7 +22,7 @@ import com.weldalia.score.database.NotifyDao;
 import com.weldalia.score.entity.NotifyEntity;
 import com.weldalia.score.view.MainActivity;
 
-/** J46: the service the main screen starts posts each stored reminder whose time has come and removes it. */
+/** The service the main screen starts posts each stored reminder whose time has come and removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreServiceTest {
 

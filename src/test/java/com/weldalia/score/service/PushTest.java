@@ -29,7 +29,7 @@ import com.weldalia.score.R;
 import com.weldalia.score.news.detail.NewsDetailActivity;
 import com.weldalia.score.view.MainActivity;
 
-/** J48: push registration by the main screen, and a tapped news notification opening that article. */
+/** Push registration by the main screen, and a tapped news notification opening that article. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

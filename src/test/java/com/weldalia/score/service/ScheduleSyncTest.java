@@ -24,7 +24,7 @@ import com.weldalia.score.StubServer;
 import com.weldalia.score.database.AllGameDao;
 import com.weldalia.score.view.MainActivity;
 
-/** J47: the match tab and the "allgame_String" broadcast store the full-year schedule's dates. */
+/** The match tab and the "allgame_String" broadcast store the full-year schedule's dates. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleSyncTest {
 

@@ -25,7 +25,7 @@ import com.renribex.slidemenu.SlideMenu;
 import com.weldalia.score.Device;
 import com.weldalia.score.R;
 
-/** J1 splash and update check, J2 first-run guide and coach marks, J3 main tabs and slide menus. */
+/** Splash and update check, first-run guide and coach marks, main tabs and slide menus. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 

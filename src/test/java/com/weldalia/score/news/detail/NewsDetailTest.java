@@ -37,7 +37,7 @@ import com.weldalia.score.news.NewsFeedTest;
 import com.dralara.score.ui.ExpandableListView;
 import com.weldalia.score.rightmenu.LoginActivity;
 
-/** J5 article, J6 poll, J7 comments, J8 comment row actions, J9 topic, J10 pictures. */
+/** Article, poll, comments, comment row actions, topic, pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
 

@@ -251,7 +251,7 @@ public class BasketBallPlayerDataActivity extends BaseSlideActivity implements
 				
 				button.setLayoutParams(new LinearLayout.LayoutParams(DeviceUtil.getScreenWidth(mContext) / 12, DeviceUtil.getScreenWidth(mContext) / 12));
 				button.setGravity(Gravity.CENTER);
-				button.setTextSize((float)12.0);
+				button.setTextSize(12f);
 				button.setText(i + 1 + "");
 				button.setOnClickListener(this);
 				mButtons.add(button);

@@ -336,7 +336,7 @@ public final class NetworkManager {
         if (params != null) {
             Set<String> keys = params.keySet();
             for (Iterator<String> i = keys.iterator(); i.hasNext(); ) {
-                String key = (String) i.next();
+                String key = i.next();
                 // Values are passed as given; the form entity encodes them.
                 p_params.add(new BasicNameValuePair(key, params.get(key)));
             }
@@ -370,7 +370,7 @@ public final class NetworkManager {
         if (params != null) {
             Set<String> keys = params.keySet();
             for (Iterator<String> i = keys.iterator(); i.hasNext(); ) {
-                String key = (String) i.next();
+                String key = i.next();
                 paras.append(key + "=" + URLEncoder.encode(params.get(key))).append("&");
             }
         }
@@ -412,7 +412,7 @@ public final class NetworkManager {
             // params must not be null, since keySet is called on it directly.
             Set<String> keys = params.keySet();
             for (Iterator<String> i = keys.iterator(); i.hasNext(); ) {
-                String key = (String) i.next();
+                String key = i.next();
                 p_params.add(new BasicNameValuePair(key, params.get(key)));
             }
 

@@ -3,6 +3,7 @@ package com.weldalia.score.api;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.weldalia.score.R;
 import com.weldalia.score.constants.Constants;
@@ -173,7 +174,7 @@ public class GetApi {
 				// This is checked after onSuccess, so the callback has already consumed the result
 				// before the toast appears.
 				if (!NetworkUtil.isHasNetWork(mContext)) {
-					Messager.showToast(mContext, R.string.load_new_error1, 0);
+					Messager.showToast(mContext, R.string.load_new_error1, Toast.LENGTH_SHORT);
 				}
 			}
 
@@ -183,7 +184,7 @@ public class GetApi {
 				// The failure path repeats the same offline toast. An offline failure and an
 				// offline success look the same to the user.
 				if (!NetworkUtil.isHasNetWork(mContext)) {
-					Messager.showToast(mContext, R.string.load_new_error1, 0);
+					Messager.showToast(mContext, R.string.load_new_error1, Toast.LENGTH_SHORT);
 				}
 			}
 
@@ -559,7 +560,7 @@ public class GetApi {
 			public void onSucessfull(int requestCode, String result) {
 				// A success while offline still delivers the result, but the user is warned first.
 				if (!NetworkUtil.isHasNetWork(mContext)) {
-					Messager.showToast(mContext, R.string.load_new_error1, 0);
+					Messager.showToast(mContext, R.string.load_new_error1, Toast.LENGTH_SHORT);
 				}
 				requestCallback.onSuccess(result);
 			}
@@ -568,7 +569,7 @@ public class GetApi {
 			public void onFailure(int requestCode, String result) {
 				// This is the same offline warning on the failure path, also before the callback.
 				if (!NetworkUtil.isHasNetWork(mContext)) {
-					Messager.showToast(mContext, R.string.load_new_error1, 0);
+					Messager.showToast(mContext, R.string.load_new_error1, Toast.LENGTH_SHORT);
 				}
 				requestCallback.onFailed(result);
 

@@ -2,6 +2,7 @@ package com.weldalia.score.api;
 
 import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.weldalia.score.R;
 import com.weldalia.score.constants.Constants;
@@ -86,7 +87,7 @@ public class Response {
 			if (status == 0) {
 				flag = true;
 			} else if (status == -101) {
-				Messager.showToast(context, R.string.user_exist_tip, 0);
+				Messager.showToast(context, R.string.user_exist_tip, Toast.LENGTH_SHORT);
 			}
 
 		} catch (JSONException e) {
@@ -113,7 +114,7 @@ public class Response {
 				User.getInstance(context).setType(0);
 				flag = true;
 			} else if(status<=0){
-				Messager.showToast(context, R.string.login_failed_tip, 0);
+				Messager.showToast(context, R.string.login_failed_tip, Toast.LENGTH_SHORT);
 			}
 
 		} catch (JSONException e) {
@@ -248,7 +249,7 @@ public class Response {
 				}
 				return myBodyEntities;
 			} else if(status<=0){
-				Messager.showToast(context, R.string.load_no, 0);
+				Messager.showToast(context, R.string.load_no, Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -276,7 +277,7 @@ public class Response {
 				}
 				return collectComEntities;
 			} else if(status<=0){
-				Messager.showToast(context, R.string.load_no, 0);
+				Messager.showToast(context, R.string.load_no, Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -446,7 +447,7 @@ public class Response {
 				}
 				return postEntities;
 			} else if(status<=0){
-				Messager.showToast(context, R.string.load_no, 0);
+				Messager.showToast(context, R.string.load_no, Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -575,10 +576,10 @@ public class Response {
 				if(Integer.valueOf(updateEntity.getVersion()) >  DeviceUtil.getPackageVersion(context)){
 					return updateEntity;
 				}else if(needTip){
-					Messager.showToast(context, R.string.check_version_nothing_title, 0);
+					Messager.showToast(context, R.string.check_version_nothing_title, Toast.LENGTH_SHORT);
 				}
 			} else if(needTip){
-				Messager.showToast(context, R.string.check_version_nothing_title, 0);
+				Messager.showToast(context, R.string.check_version_nothing_title, Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -767,10 +768,10 @@ public class Response {
 			object = checkJsonObjectStatus(context, object);
 			if (object!=null) {
 				if(!object.has("errormessage")){
-					Messager.showToast(context, "投票成功", 0);
+					Messager.showToast(context, "投票成功", Toast.LENGTH_SHORT);
 					return true;
 				} else {
-					Messager.showToast(context, object.getString("errormessage"), 0);
+					Messager.showToast(context, object.getString("errormessage"), Toast.LENGTH_SHORT);
 				}
 			} 
 		} catch (JSONException e) {
@@ -831,7 +832,7 @@ public class Response {
 				// Only reached when the envelope check fails. The outer object is still the full
 				// response, so "message" is read from the top level. If it is absent, the
 				// JSONException lands in the catch below.
-				Messager.showToast(context, object.getString("message"), 0);
+				Messager.showToast(context, object.getString("message"), Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.dralara.score.ui.ExpandableListView;
 import com.dralara.score.ui.MenuView;
@@ -206,18 +207,18 @@ public class BasketBallPlayerDataActivity extends BaseSlideActivity implements
 								.getListViewStyle());
 					} else {
 						Messager.showToast(mContext, R.string.load_no,
-								0);
+								Toast.LENGTH_SHORT);
 					}
 				} else {
 					Messager.showToast(mContext, R.string.load_no,
-							0);
+							Toast.LENGTH_SHORT);
 				}
 			}
 
 			@Override
 			public void onFailed(String result) {
 				Messager.showToast(mContext, R.string.load_error,
-						0);
+						Toast.LENGTH_SHORT);
 			}
 		}, "3", mSeasons, mOrder, PAGE);
 	}

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dralara.score.ui.ExpandableListView;
 import com.weldalia.score.R;
@@ -72,7 +73,7 @@ public class BasketBallPlayoffActivity extends BaseSlideActivity {
 			
 			@Override
 			public void onFailed(String result) {
-				Messager.showToast(mContext, R.string.load_error, 0);
+				Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
 			}
 		}, "3");
 	}

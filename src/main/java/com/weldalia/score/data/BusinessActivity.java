@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.dralara.score.ui.ExpandableListView;
 import com.dralara.score.ui.MenuView;
@@ -116,7 +117,7 @@ public class BusinessActivity extends BaseSlideActivity implements MenuView.OnMe
 						}
 						mTransferListAdapter.notifyDataSetChanged();
 					}else{
-						Messager.showToast(mContext, R.string.load_no, 0);
+						Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
 					}
 				}
 				// Filter lists are replaced on every load, but the dialogs keep the list they were
@@ -129,7 +130,7 @@ public class BusinessActivity extends BaseSlideActivity implements MenuView.OnMe
 
 			@Override
 			public void onFailed(String result) {
-				Messager.showToast(mContext, R.string.load_error, 0);
+				Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
 			}
 		},dateMainEntity.getId(),mDate,mTeam);
 	}

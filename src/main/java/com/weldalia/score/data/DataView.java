@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.weldalia.score.R;
 import com.weldalia.score.api.GetApi;
@@ -89,7 +90,7 @@ public class DataView extends BaseView implements AdapterView.OnItemClickListene
 
             @Override
             public void onFailed(String result) {
-                Messager.showToast(mContext, R.string.load_error, 0);
+                Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
             }
         }, isTemp);
     }
@@ -132,7 +133,7 @@ public class DataView extends BaseView implements AdapterView.OnItemClickListene
             mLayout = (LinearLayout) mView.findViewById(R.id.choose);
             mLayout.addView(mainLayout);
         } else {
-            Messager.showToast(mContext, R.string.load_no, 0);
+            Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
         }
     }
 

@@ -3,6 +3,7 @@ package com.weldalia.score.data;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.weldalia.score.R;
 import com.weldalia.score.api.Response;
@@ -56,20 +57,20 @@ public class FeedBackActivity extends BaseSlideActivity {
 							// The screen closes only when the response status check passes;
 							// otherwise it stays open so the text can be sent again.
 							if (Response.checkStatus(mContext, result)) {
-								Messager.showToast(mContext, R.string.thanks_tip, 0);
+								Messager.showToast(mContext, R.string.thanks_tip, Toast.LENGTH_SHORT);
 								exit();
 							} else {
-								Messager.showToast(mContext, R.string.submit_failed_tip, 0);
+								Messager.showToast(mContext, R.string.submit_failed_tip, Toast.LENGTH_SHORT);
 							}
 						}
 
 						@Override
 						public void onFailed(String result) {
-							Messager.showToast(mContext, R.string.load_error, 0);
+							Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
 						}
 					}, msg);
 				} else {
-					Messager.showToast(mContext, R.string.submit_null_tip, 0);
+					Messager.showToast(mContext, R.string.submit_null_tip, Toast.LENGTH_SHORT);
 				}
 			}
 			break;

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.dralara.score.ui.ExpandableListView;
 import com.dralara.score.ui.MenuView;
@@ -97,10 +98,10 @@ public class FootBallAssistingActivity extends BaseSlideActivity implements Menu
 							mFootBallAssistingListAdapter.getData().add(footBallShooterEntity);
 						}
 					} else {
-						Messager.showToast(mContext, R.string.load_no, 0);
+						Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
 					}
 				} else {
-					Messager.showToast(mContext, R.string.load_no, 0);
+					Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
 				}
 				mFootBallAssistingListAdapter.notifyDataSetChanged();
 				// Both refresh indicators are reset on success and on failure, so a pull in either
@@ -113,7 +114,7 @@ public class FootBallAssistingActivity extends BaseSlideActivity implements Menu
 
 			@Override
 			public void onFailed(String result) {
-				Messager.showToast(mContext, R.string.load_error, 0);
+				Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
 				mListView.onRefreshFootComplete();
 				mListView.onRefreshHeadComplete();
 			}

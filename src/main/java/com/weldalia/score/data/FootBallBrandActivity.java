@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.dralara.score.ui.ExpandableListView;
 import com.dralara.score.ui.MenuView;
@@ -128,7 +129,7 @@ public class FootBallBrandActivity extends BaseSlideActivity implements Expandab
 				}
 				else
 				{
-					Messager.showToast(mContext, R.string.load_no, 0);
+					Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
 				}
 				// Filter lists are taken only from the first response that carries both keys;
 				// later responses with other filters do not replace them.
@@ -154,7 +155,7 @@ public class FootBallBrandActivity extends BaseSlideActivity implements Expandab
 			@Override
 			public void onFailed(String result)
 			{
-				Messager.showToast(mContext, R.string.load_error, 0);
+				Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
 			}
 		}, mDataMainEntity.getId(), TYPE, SEASON, false);
 	}

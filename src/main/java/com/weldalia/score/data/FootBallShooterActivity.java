@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.dralara.score.ui.ExpandableListView;
 import com.dralara.score.ui.MenuView;
@@ -116,12 +117,12 @@ public class FootBallShooterActivity extends BaseSlideActivity implements MenuVi
 					}
 					else
 					{
-						Messager.showToast(mContext, R.string.load_no, 0);
+						Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
 					}
 				}
 				else
 				{
-					Messager.showToast(mContext, R.string.load_no, 0);
+					Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
 				}
 				// Refresh indicators are closed on success and failure alike, so the list never
 				// stays in a loading state.
@@ -133,7 +134,7 @@ public class FootBallShooterActivity extends BaseSlideActivity implements MenuVi
 			@Override
 			public void onFailed(String result)
 			{
-				Messager.showToast(mContext, R.string.load_error, 0);
+				Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
 				mListView.onRefreshFootComplete();
 				mListView.onRefreshHeadComplete();
 			}

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.zipingfang.app.base.ViewUtil;
 import com.dralara.score.ui.CustomPopNavigation;
@@ -126,7 +127,7 @@ public class PlayerDetailActivity extends BaseSlideActivity implements CustomPop
 
             @Override
             public void onFailed(String result) {
-                Messager.showToast(mContext, R.string.load_error, 0);
+                Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
             }
         }, id, 1, "");
     }

@@ -3,6 +3,7 @@ package com.weldalia.score.data;
 import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.weldalia.score.R;
 import com.weldalia.score.api.GetApi;
@@ -51,16 +52,16 @@ public class PlayerFootBallCareerView extends BaseView {
                         }
                         mFootBallCareerListAdapter.notifyDataSetChanged();
                     } else {
-                        Messager.showToast(mContext, R.string.load_no, 0);
+                        Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
                     }
                 } else {
-                    Messager.showToast(mContext, R.string.load_no, 0);
+                    Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
                 }
             }
             
             @Override
             public void onFailed(String result) {
-                Messager.showToast(mContext, R.string.load_error, 0);
+                Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
             }
         }, id, 2, "");
     }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.dralara.score.ui.ExpandableListView;
 import com.dralara.score.ui.MenuView;
@@ -92,16 +93,16 @@ public class PlayerFootBallMatchView extends BaseView implements MenuView.OnMenu
                             }
                             mPlayerFootBallMatchListAdapter.notifyDataSetChanged();
                         } else {
-                            Messager.showToast(mContext, R.string.load_no, 0);
+                            Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
                         }
                     } else {
-                        Messager.showToast(mContext, R.string.load_no, 0);
+                        Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
                     }
                 }
     
                 @Override
                 public void onFailed(String result) {
-                    Messager.showToast(mContext, R.string.load_error, 0);
+                    Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
                 }
             }, mMatchid, 3, mSeason);
         }

@@ -104,7 +104,7 @@ public class TeamDetailIndexView extends BaseView {
 
 			@Override
 			public void onFailed(String error) {
-				Messager.showToast(mContext, R.string.load_error, 0);
+				Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
 			}
 		}, id, 1, "");
 		// This runs right after the request is sent, not when it finishes. The score block is

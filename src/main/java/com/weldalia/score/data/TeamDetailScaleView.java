@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.dralara.score.ui.ExpandableListView;
 import com.dralara.score.ui.MenuView;
@@ -128,7 +129,7 @@ public class TeamDetailScaleView extends BaseView implements MenuView.OnMenuChan
 							}
 							mTeamDetailFootBallScaleListAdapter.notifyDataSetChanged();
 						} else {
-							Messager.showToast(mContext, R.string.load_no, 0);
+							Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
 						}
 					}
 				}
@@ -147,7 +148,7 @@ public class TeamDetailScaleView extends BaseView implements MenuView.OnMenuChan
 							mTeamDetailBasketBallScaleListAdapter
 									.notifyDataSetChanged();
 						} else {
-							Messager.showToast(mContext, R.string.load_no, 0);
+							Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
 						}
 					}
 				}
@@ -168,7 +169,7 @@ public class TeamDetailScaleView extends BaseView implements MenuView.OnMenuChan
 
 			@Override
 			public void onFailed(String error) {
-				Messager.showToast(mContext, R.string.load_error, 0);
+				Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
 			}
 		}, id, 2, mStartYear);
 	}

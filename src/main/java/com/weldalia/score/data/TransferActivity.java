@@ -2,6 +2,7 @@ package com.weldalia.score.data;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.dralara.score.ui.ExpandableListView;
 import com.weldalia.score.R;
@@ -61,16 +62,16 @@ public class TransferActivity extends BaseSlideActivity {
 								entities);
 						mListView.setAdapter(mTransferListAdapter);
 					} else {
-						Messager.showToast(mContext, R.string.load_no, 0);
+						Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
 					}
 				} else {
-					Messager.showToast(mContext, R.string.load_no, 0);
+					Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
 				}
 			}
 
 			@Override
 			public void onFailed(String error) {
-				Messager.showToast(mContext, R.string.load_error, 0);
+				Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
 			}
 		},entity.getId(),"0","0");
 	}

@@ -2,6 +2,7 @@ package com.weldalia.score.leftmenu;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.dralara.score.ui.ExpandableListView;
 import com.weldalia.score.R;
@@ -45,7 +46,7 @@ public class AddBigTeamActivity extends BaseSlideActivity {
 				mChooseTeamPostAdapter = new AddBigTeamAdapter(mContext, list);
 				mListView.setAdapter(mChooseTeamPostAdapter);
 			}else{
-				Messager.showToast(mContext, getResources().getString(R.string.load_no), 0);
+				Messager.showToast(mContext, getResources().getString(R.string.load_no), Toast.LENGTH_SHORT);
 			}
 		}
 	}

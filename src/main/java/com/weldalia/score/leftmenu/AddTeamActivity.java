@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.dralara.score.ui.ExpandableListView;
 import com.weldalia.score.R;
@@ -67,13 +68,13 @@ public class AddTeamActivity extends BaseSlideActivity implements AdapterView.On
 					mAddTeamAdapter.notifyDataSetChanged();
 				}else{
 					// An empty result keeps any list already shown and only shows a toast.
-					Messager.showToast(mContext, R.string.load_com_nothing, 0);
+					Messager.showToast(mContext, R.string.load_com_nothing, Toast.LENGTH_SHORT);
 				}
 			}
 			
 			@Override
 			public void onFailed(String result) {
-				Messager.showToast(mContext, R.string.load_no, 0);
+				Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
 			}
 		}, "3", readTemp);
 	}
@@ -85,18 +86,18 @@ public class AddTeamActivity extends BaseSlideActivity implements AdapterView.On
 			@Override
 			public void onSuccess(String result) {
 				if(Response.checkStatus(mContext, result)){
-					Messager.showToast(mContext, getResources().getString(R.string.addteam_success_title), 0);
+					Messager.showToast(mContext, getResources().getString(R.string.addteam_success_title), Toast.LENGTH_SHORT);
 					// Only a status that passes checkStatus closes the screen; otherwise the user
 					// stays here to retry.
 					exit();
 				}else{
-					Messager.showToast(mContext, getResources().getString(R.string.addteam_error_title), 0);
+					Messager.showToast(mContext, getResources().getString(R.string.addteam_error_title), Toast.LENGTH_SHORT);
 				}
 			}
 			
 			@Override
 			public void onFailed(String result) {
-				Messager.showToast(mContext, getResources().getString(R.string.load_error), 0);
+				Messager.showToast(mContext, getResources().getString(R.string.load_error), Toast.LENGTH_SHORT);
 			}
 		}, "3", teams);
 	}

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dralara.score.ui.ExpandableListView;
 import com.weldalia.score.R;
@@ -87,7 +88,7 @@ public class GuessActivity extends BaseSlideActivity{
 			public void onFailed(String result) {
 				// On failure the list and placeholder stay as they were, along with the date label
 				// that was already updated.
-				Messager.showToast(mContext, R.string.load_error, 0);
+				Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
 			}
 		}, guessid);
 	}

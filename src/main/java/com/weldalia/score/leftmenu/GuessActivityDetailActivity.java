@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.weldalia.score.R;
 import com.weldalia.score.api.GetApi;
@@ -53,7 +54,7 @@ public class GuessActivityDetailActivity extends BaseSlideActivity{
 				pathString = "";
 				GuizActivityEntity guizActivityEntity = Response.getGuizActivityDetail(mContext, result);
 				if(guizActivityEntity == null){
-					Messager.showToast(mContext, R.string.load_no, 0);
+					Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
 				}else{
 					if(guizActivityEntity.getInfo() != null){
 						pathString = guizActivityEntity.getInfo();
@@ -63,7 +64,7 @@ public class GuessActivityDetailActivity extends BaseSlideActivity{
 			}
 			@Override
 			public void onFailed(String result) {
-				Messager.showToast(mContext, R.string.load_error, 0);
+				Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
 			}
 		}, id);
 	}

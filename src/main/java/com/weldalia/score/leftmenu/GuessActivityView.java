@@ -2,6 +2,7 @@ package com.weldalia.score.leftmenu;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.dralara.score.ui.ExpandableListView;
 import com.weldalia.score.R;
@@ -89,7 +90,7 @@ public class GuessActivityView extends BaseView {
 				@Override
 				public void onFailed(String result) {
 					// Failure leaves the list empty, so the next call retries the request.
-					Messager.showToast(mContext, R.string.load_error, 0);
+					Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
 				}
 			}, "4");
 		}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.weldalia.score.R;
 import com.weldalia.score.api.GetApi;
@@ -57,11 +58,11 @@ public class GuessBankView extends BaseView {
 			String user = ((EditText) mView.findViewById(R.id.zhuanruuser)).getText().toString();
 			String amount = ((EditText) mView.findViewById(R.id.zhuanzhangjine)).getText().toString();
 			if ("".equals(amount)) {
-				Messager.showToast(mContext, R.string.zhangzhangjine_tip_title, 0);
+				Messager.showToast(mContext, R.string.zhangzhangjine_tip_title, Toast.LENGTH_SHORT);
 				return;
 			}
 			if ("".equals(user)) {
-				Messager.showToast(mContext, R.string.zhuanruuser_tip_title, 0);
+				Messager.showToast(mContext, R.string.zhuanruuser_tip_title, Toast.LENGTH_SHORT);
 				return;
 			}
 
@@ -72,15 +73,15 @@ public class GuessBankView extends BaseView {
 					// A transport success can still be a rejected transfer; checkStatus decides
 					// which toast appears.
 					if (Response.checkStatus(mContext, result)) {
-						Messager.showToast(mContext, R.string.zhuanzhang_suc_tip_title, 0);
+						Messager.showToast(mContext, R.string.zhuanzhang_suc_tip_title, Toast.LENGTH_SHORT);
 					} else {
-						Messager.showToast(mContext, R.string.zhuanzhang_faild_tip_title, 0);
+						Messager.showToast(mContext, R.string.zhuanzhang_faild_tip_title, Toast.LENGTH_SHORT);
 					}
 				}
 
 				@Override
 				public void onFailed(String result) {
-					Messager.showToast(mContext, R.string.load_error, 0);
+					Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
 				}
 			}, "3", amount, user);
 		}
@@ -109,13 +110,13 @@ public class GuessBankView extends BaseView {
 						((TextView) mView.findViewById(R.id.huoqi)).setText(mGuizBankEntity.getAccount1());
 						((TextView) mView.findViewById(R.id.dingqi)).setText(mGuizBankEntity.getAccount2());
 					} else {
-						Messager.showToast(mContext, R.string.load_no, 0);
+						Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
 					}
 				}
 
 				@Override
 				public void onFailed(String result) {
-					Messager.showToast(mContext, R.string.load_error, 0);
+					Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
 				}
 			}, "3");
 		}

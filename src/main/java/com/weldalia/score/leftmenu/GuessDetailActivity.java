@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.weldalia.score.R;
 import com.weldalia.score.api.GetApi;
@@ -56,13 +57,13 @@ public class GuessDetailActivity extends BaseSlideActivity {
 					mGuizEntity.setTeam2(team2);
 					showData();
 				} else {
-					Messager.showToast(mContext, R.string.load_no, 0);
+					Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
 				}
 			}
 
 			@Override
 			public void onFailed(String result) {
-				Messager.showToast(mContext, R.string.load_error, 0);
+				Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
 			}
 		}, mGuessid);
 
@@ -159,24 +160,24 @@ public class GuessDetailActivity extends BaseSlideActivity {
 		case R.id.touzhu_btn:
 			String votetotal = ((EditText) mView.findViewById(R.id.touzhu_edit)).getText().toString();
 			if ("".equals(votetotal)) {
-				Messager.showToast(mContext, R.string.touzhu_error_tip, 0);
+				Messager.showToast(mContext, R.string.touzhu_error_tip, Toast.LENGTH_SHORT);
 				return;
 			}
 			int vote;
 			try {
 				vote = Integer.valueOf(votetotal);
 			} catch (NumberFormatException e) {
-				Messager.showToast(mContext, R.string.touzhu_error_tip, 0);
+				Messager.showToast(mContext, R.string.touzhu_error_tip, Toast.LENGTH_SHORT);
 				return;
 			}
 			if (vote <= 0) {
-				Messager.showToast(mContext, R.string.touzhu_error_tip, 0);
+				Messager.showToast(mContext, R.string.touzhu_error_tip, Toast.LENGTH_SHORT);
 				return;
 			}
 
 			// ifvote stays null if no option was selected; nothing is sent until one is chosen.
 			if (ifvote == null) {
-				Messager.showToast(mContext, R.string.touzhu_error_tip, 0);
+				Messager.showToast(mContext, R.string.touzhu_error_tip, Toast.LENGTH_SHORT);
 				return;
 			}
 			new UpdateApi(mContext).postGuiz(new RequestCallback() {
@@ -184,15 +185,15 @@ public class GuessDetailActivity extends BaseSlideActivity {
 				@Override
 				public void onSuccess(String result) {
 					if (Response.checkReult(mContext, result)) {
-						Messager.showToast(mContext, R.string.touzhu_suc_title, 0);
+						Messager.showToast(mContext, R.string.touzhu_suc_title, Toast.LENGTH_SHORT);
 					} else {
-						Messager.showToast(mContext, R.string.touzhu_error_title, 0);
+						Messager.showToast(mContext, R.string.touzhu_error_title, Toast.LENGTH_SHORT);
 					}
 				}
 
 				@Override
 				public void onFailed(String result) {
-					Messager.showToast(mContext, R.string.touzhu_error_title, 0);
+					Messager.showToast(mContext, R.string.touzhu_error_title, Toast.LENGTH_SHORT);
 				}
 			}, mGuessid, ifvote, votetotal);
 			break;

@@ -2,6 +2,7 @@ package com.weldalia.score.leftmenu;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import com.dralara.score.ui.ExpandableListView;
 import com.weldalia.score.R;
@@ -49,13 +50,13 @@ public class GuessResultView extends BaseView{
 						}
 						mGuessResultListAdapter.notifyDataSetChanged();
 					}else{
-						Messager.showToast(mContext, R.string.load_no, 0);
+						Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
 					}
 				}
 				
 				@Override
 				public void onFailed(String result) {
-					Messager.showToast(mContext, R.string.load_error, 0);
+					Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
 				}
 			},"1");	
 		}

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.zipingfang.app.util.DeviceUtil;
 import com.weldalia.score.R;
@@ -143,7 +144,7 @@ public class GuessRuleActivity extends BaseSlideActivity{
 			
 			@Override
 			public void onFailed(String result) {
-				Messager.showToast(mContext, R.string.load_new_error, 0);
+				Messager.showToast(mContext, R.string.load_new_error, Toast.LENGTH_SHORT);
 			}
 		});
 	}

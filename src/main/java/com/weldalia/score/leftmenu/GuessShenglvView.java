@@ -3,6 +3,7 @@ package com.weldalia.score.leftmenu;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.weldalia.score.R;
 import com.weldalia.score.api.GetApi;
@@ -42,13 +43,13 @@ public class GuessShenglvView extends BaseView{
 						((TextView)mView.findViewById(R.id.touzhu)).setText(mGuizShenglvEntity.getCost());
 						((TextView)mView.findViewById(R.id.get)).setText(mGuizShenglvEntity.getGot());
 					}else{
-						Messager.showToast(mContext, R.string.load_no, 0);
+						Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
 					}
 				}
 				
 				@Override
 				public void onFailed(String result) {
-					Messager.showToast(mContext, R.string.load_error, 0);
+					Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
 				}
 			},"2");	
 		}

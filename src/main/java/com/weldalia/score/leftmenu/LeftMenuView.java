@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.weldalia.score.R;
 import com.weldalia.score.api.GetApi;
@@ -109,7 +110,7 @@ public class LeftMenuView extends BaseView implements AdapterView.OnItemClickLis
 						// An empty team list shows a toast and leaves the fixed entries as they
 						// are.
 						Messager.showToast(mContext,
-								R.string.load_com_nothing, 0);
+								R.string.load_com_nothing, Toast.LENGTH_SHORT);
 					}
 
 				}
@@ -117,7 +118,7 @@ public class LeftMenuView extends BaseView implements AdapterView.OnItemClickLis
 				@Override
 				public void onFailed(String result) {
 					// 网络请求失败
-					Messager.showToast(mContext, R.string.load_no, 0);
+					Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
 				}
 
 			}, "3", false);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dralara.score.ui.ExpandableListView;
 import com.weldalia.score.R;
@@ -73,7 +74,7 @@ public class MatchDetailFinishedView extends BaseView {
 				@Override
 				public void onFailed(String result) {
 					// A failed request only shows a toast; the screen keeps what it showed before.
-					Messager.showToast(mContext, R.string.load_no, 0);
+					Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
 				}
 			}, matchid, TYPE);
 		}
@@ -243,7 +244,7 @@ public class MatchDetailFinishedView extends BaseView {
 			// it.
 			showVote();
 		} else {
-			Messager.showToast(mContext, R.string.load_no, 0);
+			Messager.showToast(mContext, R.string.load_no, Toast.LENGTH_SHORT);
 		}
 
 	}

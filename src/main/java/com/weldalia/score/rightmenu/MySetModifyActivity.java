@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.dralara.score.ui.CustomPopNavigation;
 import com.weldalia.score.R;
@@ -185,7 +186,7 @@ public class MySetModifyActivity extends BaseSlideActivity implements
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				Messager.showToast(mContext, "获取失败", 0);
+				Messager.showToast(mContext, "获取失败", Toast.LENGTH_SHORT);
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);

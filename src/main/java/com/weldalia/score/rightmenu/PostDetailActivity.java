@@ -116,10 +116,10 @@ public class PostDetailActivity extends BaseSlideActivity implements
 							// on a fresh load.
 							if (isCross) {
 								Messager.showToast(mContext, R.string.load_nothing,
-										0);
+										Toast.LENGTH_SHORT);
 							}else {
 								Messager.showToast(mContext, R.string.load_com_nothing,
-										0);
+										Toast.LENGTH_SHORT);
 							}
 						}
 
@@ -130,7 +130,7 @@ public class PostDetailActivity extends BaseSlideActivity implements
 						mListView.onRefreshFootComplete();
 						mListView.onRefreshHeadComplete();
 						Messager.showToast(mContext, R.string.load_error,
-								0);
+								Toast.LENGTH_SHORT);
 					}
 				}, PAGE, mPostId);
 
@@ -188,7 +188,7 @@ public class PostDetailActivity extends BaseSlideActivity implements
 				final String content = mEdit_coment.getText().toString();
 				if ("".equals(content)) {
 					Messager.showToast(mContext, R.string.write_nothing_tip,
-							0);
+							Toast.LENGTH_SHORT);
 				} else {
 					UpdateApi api = new UpdateApi(mContext);
 					api.rePostComment(new RequestCallback() {
@@ -198,14 +198,14 @@ public class PostDetailActivity extends BaseSlideActivity implements
 							if (Response.checkReult(mContext, result)) {
 								Messager.showToast(mContext,
 										R.string.update_comment_success,
-										0);
+										Toast.LENGTH_SHORT);
 								// After a successful send the whole post and page 1 of the
 								// comments are reloaded so the new comment shows.
 								getData(false);
 							} else {
 								Messager.showToast(mContext,
 										R.string.update_comment_error,
-										0);
+										Toast.LENGTH_SHORT);
 							}
 						}
 
@@ -213,7 +213,7 @@ public class PostDetailActivity extends BaseSlideActivity implements
 						public void onFailed(String result) {
 							Messager.showToast(mContext,
 									R.string.update_comment_error,
-									0);
+									Toast.LENGTH_SHORT);
 
 						}
 					}, mPostId, content ,"0");

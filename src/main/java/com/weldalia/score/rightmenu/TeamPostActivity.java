@@ -242,13 +242,13 @@ public class TeamPostActivity extends BaseSlideActivity implements
                         new UpdateApi(mContext).sendPost(new RequestCallback() {
                             public void onSuccess(String result) {
                                 if (Response.checkReult(mContext, result)) {
-                                    Messager.showToast(mContext, R.string.post_suc, 0);
+                                    Messager.showToast(mContext, R.string.post_suc, Toast.LENGTH_SHORT);
                                     // Reloads the post list from page 1 so the new post appears.
                                     mPostListView.setData("1");
                                     DeviceUtil.closeKeyboard(mContext, mView.getWindowToken());
                                     mView.findViewById(R.id.keyboard_input_part).setVisibility(View.GONE);
                                 } else {
-                                    Messager.showToast(mContext, R.string.post_failed, 0);
+                                    Messager.showToast(mContext, R.string.post_failed, Toast.LENGTH_SHORT);
                                 }
                             }
 
@@ -258,7 +258,7 @@ public class TeamPostActivity extends BaseSlideActivity implements
                             }
                         }, content, name);
                     } else {
-                        Messager.showToast(mContext, R.string.write_nothing_tip, 0);
+                        Messager.showToast(mContext, R.string.write_nothing_tip, Toast.LENGTH_SHORT);
                     }
                 }
                 break;

@@ -12,6 +12,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.weldalia.score.R;
 import com.weldalia.score.api.GetApi;
@@ -64,7 +65,7 @@ public class StartActivity extends BaseSlideActivity implements DialogInterface.
 
 								@Override
 								public void onClick(View v) {
-									Messager.showToast(mContext, R.string.downloading_title, 0);
+									Messager.showToast(mContext, R.string.downloading_title, Toast.LENGTH_SHORT);
 									SystemUtil.choiceBrowserToVisitUrl(mContext, updateEntity.getUpdateurl());
 									if (!isFinishing()) {
 										if (mDialog_update.isShowing()) {
@@ -100,7 +101,7 @@ public class StartActivity extends BaseSlideActivity implements DialogInterface.
 			public void onFailed(String result) {
 				// A failed update check still goes on to the home flow, only showing an error
 				// toast.
-				Messager.showToast(mContext, R.string.load_error, 0);
+				Messager.showToast(mContext, R.string.load_error, Toast.LENGTH_SHORT);
 				gotoHome();
 			}
 		});

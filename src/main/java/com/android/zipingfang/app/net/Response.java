@@ -1,6 +1,7 @@
 package com.android.zipingfang.app.net;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.android.zipingfang.app.entity.AccountEntity;
 import com.android.zipingfang.app.entity.CallList;
@@ -128,13 +129,13 @@ public class Response {
 					jsonObject);
 			if (jsonObject != null) {
 				if (!jsonObject.has("errormessage")) {
-					Messager.showToast(context, "投票成功", 0);
+					Messager.showToast(context, "投票成功", Toast.LENGTH_SHORT);
 					isSuccess = true;
 				} else {
 
 					Messager.showToast(context,
 							jsonObject.getString("errormessage"),
-							0);
+							Toast.LENGTH_SHORT);
 				}
 			}
 		} catch (JSONException e) {
@@ -189,7 +190,7 @@ public class Response {
 				// Shown when the status check fails. It reads "message" from the outer object, and
 				// throws if that key is absent.
 				Messager.showToast(context, jsonObject.getString("message"),
-						0);
+						Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

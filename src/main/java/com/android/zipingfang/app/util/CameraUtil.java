@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,7 +74,7 @@ public class CameraUtil {
 					.fromFile(new File(outPutImagePath)));
 			((Activity)context).startActivityForResult(intent2, CAMERA);
 		} else {
-			Messager.showToast(context, "检测到您的SD卡不存在", 1);
+			Messager.showToast(context, "检测到您的SD卡不存在", Toast.LENGTH_LONG);
 		}
 	}
 	

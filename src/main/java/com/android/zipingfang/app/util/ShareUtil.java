@@ -252,13 +252,13 @@ public class ShareUtil implements OnOauthLoginStateListener{
 				}
 				break;
 			case PUBLIC_MSG_SHARE_FAIL:
-				Messager.showToast(mContext, "分享失败", 0);
+				Messager.showToast(mContext, "分享失败", Toast.LENGTH_SHORT);
 				break;
 			case PUBLIC_MSG_SHARE_SUCCESS:
-				Messager.showToast(mContext, "分享成功", 0);
+				Messager.showToast(mContext, "分享成功", Toast.LENGTH_SHORT);
 				break;
 			case PUBLIC_MSG_SHARE_REPEAT:
-				Messager.showToast(mContext, "您分享相同的内容太频繁了", 0);
+				Messager.showToast(mContext, "您分享相同的内容太频繁了", Toast.LENGTH_SHORT);
 				break;
 			case PUBLIC_MSG_WEIBO_SHARE:
 				// Only posted by the retry loop in share(TENCENTWB), and it re-enters share with
@@ -480,7 +480,7 @@ public class ShareUtil implements OnOauthLoginStateListener{
 			mTencent.login((Activity)mContext,QQSCOPE,qqListener);
 			break;
 		case TENCENTWB://腾讯微博
-				Messager.showToast(mContext, "请先授权登陆", 0);
+				Messager.showToast(mContext, "请先授权登陆", Toast.LENGTH_SHORT);
 		  	  Intent intent=new Intent(mContext,OAuthV1AuthorizeWebView.class);
 			  // Request code 3 matches the TENCENTWB constant. The result comes back through the
 			  // activity's onActivityResult and is handled outside this class.
@@ -578,7 +578,7 @@ public class ShareUtil implements OnOauthLoginStateListener{
 			break;
 		case QQ://腾讯QQ
 			if(!mTencent.isSessionValid()){
-				Messager.showToast(mContext, "请先授权登陆", 0);
+				Messager.showToast(mContext, "请先授权登陆", Toast.LENGTH_SHORT);
 				login(loginType, true, mOnLoginStateListener);
 			}else{
 				shareQQ(mContent);
@@ -636,7 +636,7 @@ public class ShareUtil implements OnOauthLoginStateListener{
 				    	req.scene = SendMessageToWX.Req.WXSceneSession;
 					mApi.sendReq(req);
 			}else{
-				Messager.showToast(mContext, "您没有安装微信,不能分享到微信", 0);
+				Messager.showToast(mContext, "您没有安装微信,不能分享到微信", Toast.LENGTH_SHORT);
 			}
 			break;
 		case WXPOST://微信朋友圈
@@ -658,12 +658,12 @@ public class ShareUtil implements OnOauthLoginStateListener{
 				    	req.scene = SendMessageToWX.Req.WXSceneTimeline;
 					mApi.sendReq(req);
 			}else{
-				Messager.showToast(mContext, "您没有安装微信,不能分享到微信", 0);
+				Messager.showToast(mContext, "您没有安装微信,不能分享到微信", Toast.LENGTH_SHORT);
 			}
 			break;
 		case RENREN://人人网
 			if(rennClient == null){
-				Messager.showToast(mContext, "请先授权登陆", 0);
+				Messager.showToast(mContext, "请先授权登陆", Toast.LENGTH_SHORT);
 				login(loginType, true, mOnLoginStateListener);
 			}else{
 				shareRenren();
@@ -854,7 +854,7 @@ public class ShareUtil implements OnOauthLoginStateListener{
 			OauthEntity oauthEntity = new OauthEntity();
 			oauthEntity.setId(oAuthV1.getOpenid());
 			oauthEntity.setToken(oAuthV1.getOauthVerifier());
-			Messager.showToast(mContext, "授权成功", 0);
+			Messager.showToast(mContext, "授权成功", Toast.LENGTH_SHORT);
 			if(mIsNeedShare){
 				mOAuth=oAuthV1;
 				// 发表一条微博
@@ -920,7 +920,7 @@ public class ShareUtil implements OnOauthLoginStateListener{
 					e.printStackTrace();
 				}
 			}else{
-				Messager.showToast(mContext, "请先授权登陆", 0);
+				Messager.showToast(mContext, "请先授权登陆", Toast.LENGTH_SHORT);
 				login(RENREN, true, mOnLoginStateListener);
 			}
 		}

@@ -3,6 +3,7 @@ package com.android.zipingfang.app.util;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -41,11 +42,11 @@ public class StringUtil {
 
 	public static boolean checkMobilePhone(Context context, String phone) {
 		if (TextUtils.isEmpty(phone)) {
-			Messager.showToast(context, "请输入手机号码", 0);
+			Messager.showToast(context, "请输入手机号码", Toast.LENGTH_SHORT);
 			return false;
 		}
 		if (!phone.matches("^1[0-9]{10}$")) {
-			Messager.showToast(context, "手机号码格式不正确", 0);
+			Messager.showToast(context, "手机号码格式不正确", Toast.LENGTH_SHORT);
 			return false;
 		}
 		return true;
@@ -53,11 +54,11 @@ public class StringUtil {
 
 	public static boolean checkPwd(Context context, String pwd, int min, int max) {
 		if (TextUtils.isEmpty(pwd)) {
-			Messager.showToast(context, "请输入密码", 0);
+			Messager.showToast(context, "请输入密码", Toast.LENGTH_SHORT);
 			return false;
 		}
 		if (pwd.length() < min || pwd.length() > max) {
-			Messager.showToast(context, "密码长度为" + min + "-" + max + "位", 0);
+			Messager.showToast(context, "密码长度为" + min + "-" + max + "位", Toast.LENGTH_SHORT);
 			return false;
 		}
 		return true;
@@ -65,7 +66,7 @@ public class StringUtil {
 
 	public static boolean checkIdenifyCode(Context context, String code) {
 		if (TextUtils.isEmpty(code)) {
-			Messager.showToast(context, "请输入验证码", 0);
+			Messager.showToast(context, "请输入验证码", Toast.LENGTH_SHORT);
 			return false;
 		}
 		return true;
@@ -79,7 +80,7 @@ public class StringUtil {
 			return false;
 		}
 		if (!pwd.equals(rePwd)) {
-			Messager.showToast(context, "两次输入的密码不一致", 0);
+			Messager.showToast(context, "两次输入的密码不一致", Toast.LENGTH_SHORT);
 			return false;
 		}
 		return true;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dralara.score.ui.ModifyGallery;
 import com.dralara.score.ui.ModifyImageView;
@@ -166,10 +167,10 @@ public class ShowPicActivity extends BaseActivity implements
 							mContext, Constants.LOCAL_ICON + "/" + iconname))));
 			Messager.showToast(mContext, "图片已经保存，路径"
 					+ FileUtils.getFilePath(mContext, Constants.LOCAL_DOWNLOAD
-							+ "/" + iconname), 1);
+							+ "/" + iconname), Toast.LENGTH_LONG);
 		} catch (Exception e) {
 			e.printStackTrace();
-			Messager.showToast(mContext, "图片保存失败", 1);
+			Messager.showToast(mContext, "图片保存失败", Toast.LENGTH_LONG);
 		}
 	}
 

@@ -279,7 +279,7 @@ public class CalenderActivity extends BaseSlideActivity implements
 			d.setDay(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
 			b.putSerializable("date",d);
 			i.putExtras(b);
-			setResult(0, i);
+			setResult(RESULT_CANCELED, i);
 			finish();
 			break;
 		default:
@@ -308,7 +308,7 @@ public class CalenderActivity extends BaseSlideActivity implements
 		Bundle b = new Bundle();
 		b.putSerializable("date",date);
 		i.putExtras(b);
-		setResult(0, i);
+		setResult(RESULT_CANCELED, i);
 		finish();
 	}
 

@@ -354,9 +354,8 @@ public class MainActivity extends BaseSlideActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Result code 0 is RESULT_CANCELED; any returned Intent is expected to carry a Date under
-		// "date".
-		if (resultCode == 0 && data != null) {
+		// Any returned Intent is expected to carry a Date under "date".
+		if (resultCode == RESULT_CANCELED && data != null) {
 			if (mMatchView != null) {
 				Date date = (Date) data.getSerializableExtra("date");
 				mMatchView.setData(date.getYear(), date.getMonth(),

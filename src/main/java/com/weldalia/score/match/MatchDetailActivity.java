@@ -1,6 +1,7 @@
 package com.weldalia.score.match;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
@@ -76,11 +77,11 @@ public class MatchDetailActivity extends BaseSlideActivity {
 		super.onResume();
 		if (flagH) {
 			flagH = false;
-			// Orientation 0 is landscape and 1 is portrait. Each handled flag swaps between them.
-			if (this.getRequestedOrientation() != 0) {
-				this.setRequestedOrientation(0);
+			// Each handled flag swaps between landscape and portrait.
+			if (this.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+				this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			} else {
-				this.setRequestedOrientation(1);
+				this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			}
 		}
 	}

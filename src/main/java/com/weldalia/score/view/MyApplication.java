@@ -25,7 +25,7 @@ public class MyApplication extends Application {
 	 * written.
 	 */
 	public boolean getGuide_ten() {
-		guide_ten = this.getSharedPreferences(PRE_FILE_USER + GUIDE_TEN, 0)
+		guide_ten = this.getSharedPreferences(PRE_FILE_USER + GUIDE_TEN, MODE_PRIVATE)
 				.getBoolean(GUIDE_TEN, true);
 		return guide_ten;
 	}
@@ -90,7 +90,7 @@ public class MyApplication extends Application {
 	}
 
 	public boolean getGuide() {
-		isguide = this.getSharedPreferences(PRE_FILE_USER + GUIDE, 0)
+		isguide = this.getSharedPreferences(PRE_FILE_USER + GUIDE, MODE_PRIVATE)
 				.getBoolean(GUIDE, true);
 		return isguide;
 	}

@@ -482,11 +482,11 @@ public class ShareUtil implements OnOauthLoginStateListener{
 		case TENCENTWB://腾讯微博
 				Messager.showToast(mContext, "请先授权登陆", Toast.LENGTH_SHORT);
 		  	  Intent intent=new Intent(mContext,OAuthV1AuthorizeWebView.class);
-			  // Request code 3 matches the TENCENTWB constant. The result comes back through the
-			  // activity's onActivityResult and is handled outside this class.
+			  // The result comes back through the activity's onActivityResult and is handled outside
+			  // this class.
 			  intent.putExtra("oauth", mOAuth);
 			  intent.putExtra("isNeedShare", mIsNeedShare);
-			  ((Activity)mContext).startActivityForResult(intent,3);
+			  ((Activity)mContext).startActivityForResult(intent,TENCENTWB);
 			break;
 		case WXFRIEND://微信好友
 			break;
@@ -547,7 +547,7 @@ public class ShareUtil implements OnOauthLoginStateListener{
 			Intent intent1=new Intent(mContext,ShareActivity.class);
 			intent1.putExtra("appid", DOUBAN_APIID);
 			intent1.putExtra("appsecretkey", DOUBAN_APISECRET);
-			((Activity)mContext).startActivityForResult(intent1,7);
+			((Activity)mContext).startActivityForResult(intent1,DOUBAN);
 			break;
 		default:
 			break;

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import com.weldalia.score.constants.Constants;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -117,10 +116,7 @@ public class BitmapLoader {
 								if (i < array.length) {
 									BitmapFactory.Options options = new BitmapFactory.Options();
 									options.inJustDecodeBounds = true;
-									BitmapFactory.decodeStream(
-											new FileInputStream(new File(
-													cachePath + bitmapName)),
-											null, options);
+									FileUtils.decodeFile(cachePath + bitmapName, options);
 									// Integer sample factor from height only, for example a 1600
 									// px tall image with RESIZE 400 gives 4. Images shorter than
 									// RESIZE give 0, which is raised to 1 so no downscaling
@@ -134,10 +130,7 @@ public class BitmapLoader {
 									options.inPurgeable = true;
 									options.inInputShareable = true;
 									options.inJustDecodeBounds = false;
-									bitmap = BitmapFactory.decodeStream(
-											new FileInputStream(new File(
-													cachePath + bitmapName)),
-											null, options);
+									bitmap = FileUtils.decodeFile(cachePath + bitmapName, options);
 									mLruCacheUtil.putBitmap(imageURL, bitmap);
 									// The returned bitmap is read back from the cache rather than
 									// taken from the decode, so the caller gets what the cache
@@ -168,13 +161,7 @@ public class BitmapLoader {
 												cachePath, bitmapName)) {
 											BitmapFactory.Options options = new BitmapFactory.Options();
 											options.inJustDecodeBounds = true;
-											BitmapFactory
-													.decodeStream(
-															new FileInputStream(
-																	new File(
-																			cachePath
-																					+ bitmapName)),
-															null, options);
+											FileUtils.decodeFile(cachePath + bitmapName, options);
 											// RESIZE is read when the task runs, not when it was
 											// queued, so a later call with another state can
 											// change the scale used here.
@@ -187,13 +174,7 @@ public class BitmapLoader {
 											options.inPurgeable = true;
 											options.inInputShareable = true;
 											options.inJustDecodeBounds = false;
-											Bitmap bitmap = BitmapFactory
-													.decodeStream(
-															new FileInputStream(
-																	new File(
-																			cachePath
-																					+ bitmapName)),
-															null, options);
+											Bitmap bitmap = FileUtils.decodeFile(cachePath + bitmapName, options);
 											mLruCacheUtil.putBitmap(imageURL,
 													bitmap);
 											Message msg = handler
@@ -277,10 +258,7 @@ public class BitmapLoader {
 								if (i < array.length) {
 									BitmapFactory.Options options = new BitmapFactory.Options();
 									options.inJustDecodeBounds = true;
-									BitmapFactory.decodeStream(
-											new FileInputStream(new File(
-													cachePath + bitmapName)),
-											null, options);
+									FileUtils.decodeFile(cachePath + bitmapName, options);
 									int be = options.outHeight
 											/ (int) RESIZE;
 									if (be <= 0)
@@ -290,10 +268,7 @@ public class BitmapLoader {
 									options.inPurgeable = true;
 									options.inInputShareable = true;
 									options.inJustDecodeBounds = false;
-									bitmap = BitmapFactory.decodeStream(
-											new FileInputStream(new File(
-													cachePath + bitmapName)),
-											null, options);
+									bitmap = FileUtils.decodeFile(cachePath + bitmapName, options);
 									mLruCacheUtil.putBitmap(imageURL, bitmap);
 									bitmap = mLruCacheUtil.getBitmap(imageURL);
 									return bitmap;
@@ -317,13 +292,7 @@ public class BitmapLoader {
 												cachePath, bitmapName)) {
 											BitmapFactory.Options options = new BitmapFactory.Options();
 											options.inJustDecodeBounds = true;
-											BitmapFactory
-													.decodeStream(
-															new FileInputStream(
-																	new File(
-																			cachePath
-																					+ bitmapName)),
-															null, options);
+											FileUtils.decodeFile(cachePath + bitmapName, options);
 											int be = options.outHeight
 													/ (int) RESIZE;
 											if (be <= 0)
@@ -333,13 +302,7 @@ public class BitmapLoader {
 											options.inPurgeable = true;
 											options.inInputShareable = true;
 											options.inJustDecodeBounds = false;
-											Bitmap bitmap = BitmapFactory
-													.decodeStream(
-															new FileInputStream(
-																	new File(
-																			cachePath
-																					+ bitmapName)),
-															null, options);
+											Bitmap bitmap = FileUtils.decodeFile(cachePath + bitmapName, options);
 											mLruCacheUtil.putBitmap(imageURL,
 													bitmap);
 											Message msg = handler

@@ -11,8 +11,6 @@ import com.android.zipingfang.app.constant.Config;
 import com.weldalia.score.utils.LruCacheUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -51,15 +49,6 @@ public class BitmapLoader {
 		File file = new File(FileUtils.getFilePath(mContext, Config.LOCAL_ICON));
 		if (!file.exists()) {
 			file.mkdirs();
-		}
-	}
-
-	private static Bitmap decodeFile(String path, BitmapFactory.Options options) throws IOException {
-		FileInputStream in = new FileInputStream(new File(path));
-		try {
-			return BitmapFactory.decodeStream(in, null, options);
-		} finally {
-			in.close();
 		}
 	}
 
@@ -135,7 +124,7 @@ public class BitmapLoader {
 								BitmapFactory.Options options = new BitmapFactory.Options();
 								// 如果只想读取位图的尺寸，而不是加载位图到内存当中，以避免内存分配，inJustDecodeBounds()用法
 								options.inJustDecodeBounds = true;
-								decodeFile(cachePath + bitmapName, options);
+								FileUtils.decodeFile(cachePath + bitmapName, options);
 								// 对位图的尺寸进行压缩
 								int be = options.outHeight / RESIZE;
 								if (be <= 0) {
@@ -148,7 +137,7 @@ public class BitmapLoader {
 								options.inInputShareable = true;
 								// inJustDecodeBounds()加载位图到内存中
 								options.inJustDecodeBounds = false;
-								bitmap = decodeFile(cachePath + bitmapName, options);
+								bitmap = FileUtils.decodeFile(cachePath + bitmapName, options);
 								if (isRound) {
 									bitmap = FileUtils.roundBitmap(bitmap, 10); // 圆角
 								}
@@ -187,7 +176,7 @@ public class BitmapLoader {
 										BitmapFactory.Options options = new BitmapFactory.Options();
 										// 如果只想读取位图的尺寸，而不是加载位图到内存当中，以避免内存分配，inJustDecodeBounds()用法
 										options.inJustDecodeBounds = true;
-										decodeFile(cachePath + bitmapName, options);
+										FileUtils.decodeFile(cachePath + bitmapName, options);
 										// 对位图的尺寸进行压缩
 										int be = options.outHeight / RESIZE;
 										if (be <= 0) {
@@ -200,7 +189,7 @@ public class BitmapLoader {
 										options.inInputShareable = true;
 										// inJustDecodeBounds()加载位图到内存中
 										options.inJustDecodeBounds = false;
-										Bitmap bitmap = decodeFile(cachePath + bitmapName, options);
+										Bitmap bitmap = FileUtils.decodeFile(cachePath + bitmapName, options);
 										if (isRound) {
 											bitmap = FileUtils.roundBitmap( bitmap, 10); // 圆角
 										}
@@ -272,7 +261,7 @@ public class BitmapLoader {
 								BitmapFactory.Options options = new BitmapFactory.Options();
 								// 如果只想读取位图的尺寸，而不是加载位图到内存当中，以避免内存分配，inJustDecodeBounds()用法
 								options.inJustDecodeBounds = true;
-								decodeFile(cachePath + bitmapName, options);
+								FileUtils.decodeFile(cachePath + bitmapName, options);
 								// 对位图的尺寸进行压缩
 								int be = options.outHeight / RESIZE;
 								if (be <= 0) {
@@ -285,7 +274,7 @@ public class BitmapLoader {
 								options.inInputShareable = true;
 								// inJustDecodeBounds()加载位图到内存中
 								options.inJustDecodeBounds = false;
-								bitmap = decodeFile(cachePath + bitmapName, options);
+								bitmap = FileUtils.decodeFile(cachePath + bitmapName, options);
 								if (isRound) {
 									bitmap = FileUtils.roundBitmap(bitmap, 10); // 圆角
 								}
@@ -320,7 +309,7 @@ public class BitmapLoader {
 										BitmapFactory.Options options = new BitmapFactory.Options();
 										// 如果只想读取位图的尺寸，而不是加载位图到内存当中，以避免内存分配，inJustDecodeBounds()用法
 										options.inJustDecodeBounds = true;
-										decodeFile(cachePath + bitmapName, options);
+										FileUtils.decodeFile(cachePath + bitmapName, options);
 										// 对位图的尺寸进行压缩
 										int be = options.outHeight / RESIZE;
 										if (be <= 0) {
@@ -333,7 +322,7 @@ public class BitmapLoader {
 										options.inInputShareable = true;
 										// inJustDecodeBounds()加载位图到内存中
 										options.inJustDecodeBounds = false;
-										Bitmap bitmap = decodeFile(cachePath + bitmapName, options);
+										Bitmap bitmap = FileUtils.decodeFile(cachePath + bitmapName, options);
 										if (isRound) {
 											bitmap = FileUtils.roundBitmap( bitmap, 10); // 圆角
 										}

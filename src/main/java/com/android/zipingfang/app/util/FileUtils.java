@@ -2,6 +2,7 @@ package com.android.zipingfang.app.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -14,6 +15,7 @@ import com.android.zipingfang.app.callback.DownLoadFileInterface;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -67,6 +69,18 @@ public class FileUtils {
 			if (con != null) {
 				con.disconnect();
 			}
+		}
+	}
+
+	/**
+	 * Decodes the image file at path with the given options, and closes the file.
+	 */
+	public static Bitmap decodeFile(String path, BitmapFactory.Options options) throws IOException {
+		FileInputStream in = new FileInputStream(path);
+		try {
+			return BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			in.close();
 		}
 	}
 

@@ -19,7 +19,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -327,18 +326,11 @@ public final class NetworkManager {
             // Returns null when the code is not OK or on I/O failure.
             if (ResponseCodeIsOk(code)) {
                 InputStream in = conn.getInputStream();
-                FileOutputStream fos = new FileOutputStream(localPath);
-                try {
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
-                    }
-                } finally {
-                    fos.close();
-                    inputStreamclose(in);
+                boolean saved = FileUtils.createFile(new File(localPath), in);
+                inputStreamclose(in);
+                if (saved) {
+                    is = new FileInputStream(localPath);
                 }
-                is = new FileInputStream(localPath);
             }
         } catch (IOException e) {
             MyLog.e(TAG, "Error while request " + url + "," + e.getCause());

@@ -86,14 +86,9 @@ public class CacheDao extends BaseDB {
         if (cursor.getCount() > 0) {
             cursor.moveToPosition(0);
             json = cursor.getString(cursor.getColumnIndex(KEYS[1]));
-            cursor.close();
-            close();
         }
-        else {
-            cursor.close();
-            close();
-            return "";
-        }
+        cursor.close();
+        close();
 
         return json;
     }

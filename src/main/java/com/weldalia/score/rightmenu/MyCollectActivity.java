@@ -103,6 +103,8 @@ public class MyCollectActivity extends BaseSlideActivity implements
 				// later load-more asks for the page after it.
 				BODY_PAGE++;
 				ArrayList<MyBodyEntity> list = Response.getMyBody(mContext, str);
+				mCollectBodyListView.onRefreshFootComplete();
+				mCollectBodyListView.onRefreshHeadComplete();
 				if (list.size() > 0) {
 					// The old items are cleared only once new items have arrived, so an empty
 					// refresh keeps what was already shown.
@@ -113,11 +115,7 @@ public class MyCollectActivity extends BaseSlideActivity implements
 						mCollectBodyListAdapter.getData().add(myBodyEntity);
 					}
 					mCollectBodyListAdapter.notifyDataSetChanged();
-					mCollectBodyListView.onRefreshFootComplete();
-					mCollectBodyListView.onRefreshHeadComplete();
 				} else {
-					mCollectBodyListView.onRefreshFootComplete();
-					mCollectBodyListView.onRefreshHeadComplete();
 					if (isCross) {
 						Messager.showToast(mContext, R.string.load_nothing,
 								Toast.LENGTH_SHORT);
@@ -154,6 +152,8 @@ public class MyCollectActivity extends BaseSlideActivity implements
 				COM_PAGE++;
 				ArrayList<CollectComEntity> list = Response.getMyCollectCom(
 						mContext, str);
+				mCollectComListView.onRefreshFootComplete();
+				mCollectComListView.onRefreshHeadComplete();
 				if (list.size() > 0) {
 					if (!isCross) {
 						mMyComCollectListAdapter.getData().clear();
@@ -162,11 +162,7 @@ public class MyCollectActivity extends BaseSlideActivity implements
 						mMyComCollectListAdapter.getData().add(entity);
 					}
 					mMyComCollectListAdapter.notifyDataSetChanged();
-					mCollectComListView.onRefreshFootComplete();
-					mCollectComListView.onRefreshHeadComplete();
 				} else {
-					mCollectComListView.onRefreshFootComplete();
-					mCollectComListView.onRefreshHeadComplete();
 					if (isCross) {
 						Messager.showToast(mContext, R.string.load_nothing,
 								Toast.LENGTH_SHORT);

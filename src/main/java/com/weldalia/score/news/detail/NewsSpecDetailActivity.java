@@ -76,9 +76,6 @@ public class NewsSpecDetailActivity extends BaseSlideActivity implements Expanda
 								mContext, newsEntities, mBitmapLoader);
 						mListView.setAdapter(mNewsSpecListAdapter);
 					}
-					// Refresh indicators are ended on every result, with or without items.
-					mListView.onRefreshHeadComplete();
-					mListView.onRefreshFootComplete();
 				} else {
 					// An empty fresh load and an empty next page show different messages.
 					if (!isCross) {
@@ -86,9 +83,10 @@ public class NewsSpecDetailActivity extends BaseSlideActivity implements Expanda
 					}else{
 						Messager.showToast(mContext, R.string.load_nothing, Toast.LENGTH_SHORT);
 					}
-					mListView.onRefreshHeadComplete();
-					mListView.onRefreshFootComplete();
 				}
+				// Refresh indicators are ended on every result, with or without items.
+				mListView.onRefreshHeadComplete();
+				mListView.onRefreshFootComplete();
 			}
 
 			@Override

@@ -228,11 +228,8 @@ public class BasketBallPlayerDataActivity extends BaseSlideActivity implements
 		// Runs while the button count differs from the total. A spacer of width/20 precedes each
 		// square button of width/12.
 		if (mButtons.size() != TOTAL) {
-			for (Button old : mButtons) {
-				int index = mPageLayout.indexOfChild(old);
-				mPageLayout.removeViewAt(index);
-				mPageLayout.removeViewAt(index - 1);
-			}
+			// The page row holds nothing but these spacers and buttons.
+			mPageLayout.removeAllViews();
 			mButtons.clear();
 			for (int i = 0; i < TOTAL; i++) {
 				View view = new View(mContext);

@@ -55,13 +55,12 @@ public class DialogUtil {
 						dialog.dismiss();
 					}
 				}).create();
-		// A cancel is followed by a dismiss, so onDismiss can reach the listener twice for one
-		// close.
+		// A cancel is followed by a dismiss, so the dismiss listener alone tells the listener of
+		// each close.
 		mDialog_update.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				onDialogStateListener.onDismiss();
 			}
 		});
 		mDialog_update.setOnDismissListener(new DialogInterface.OnDismissListener() {

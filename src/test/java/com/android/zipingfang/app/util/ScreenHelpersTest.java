@@ -1,7 +1,6 @@
 package com.android.zipingfang.app.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
@@ -74,7 +73,13 @@ public class ScreenHelpersTest {
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("http://127.0.0.1/app.apk", view.getDataString());
-		assertTrue(dismissed[0] > 0);
+		assertEquals(1, dismissed[0]);
+		new DialogUtil(activity).showUpdateDialog(new DialogUtil.OnDialogStateListener() {
+			public void onDismiss() { dismissed[0]++; }
+		}, version);
+		ShadowDialog.getLatestDialog().cancel();
+		Device.runFor(100);
+		assertEquals(2, dismissed[0]);
 	}
 
 	@Test

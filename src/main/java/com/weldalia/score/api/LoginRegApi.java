@@ -97,8 +97,13 @@ public class LoginRegApi {
 			new UserApi(mContext).forget(new RequestCallback() {
 				@Override
 				public void onSuccess(String result) {
-					Messager.showToast(mContext, "请求成功.请登录邮箱",
-							Toast.LENGTH_SHORT);
+					if (Response.checkTalk(mContext, result)) {
+						Messager.showToast(mContext, "请求成功.请登录邮箱",
+								Toast.LENGTH_SHORT);
+					} else {
+						Messager.showToast(mContext, R.string.submit_failed_tip,
+								Toast.LENGTH_SHORT);
+					}
 				}
 
 				@Override

@@ -153,7 +153,7 @@ public class AccountTest {
 	// ---------- forgotten password ----------
 
 	@Test
-	public void forgottenPasswordIsRequestedAndTheScreenCloses() {
+	public void forgottenPasswordIsRequestedAndAnUnknownEmailRefused() {
 		Activity login = Device.start(LoginActivity.class, null);
 		login.findViewById(R.id.forgetPwd_title).performClick();
 		Activity forget = Device.next(login);
@@ -162,6 +162,14 @@ public class AccountTest {
 		assertTrue(forget.isFinishing());
 		Device.runUntil(() -> Device.toast() != null, 10000);
 		assertEquals("请求成功.请登录邮箱", Device.toast());
+
+		ShadowToast.reset();
+		login.findViewById(R.id.forgetPwd_title).performClick();
+		forget = Device.next(login);
+		((TextView) forget.findViewById(R.id.forget_edit)).setText("nobody@example.com");
+		forget.findViewById(R.id.next_btn).performClick();
+		Device.runUntil(() -> Device.toast() != null, 10000);
+		assertEquals(app.getString(R.string.submit_failed_tip), Device.toast());
 	}
 
 	// ---------- logout ----------

@@ -109,10 +109,9 @@ public class GuessRuleActivity extends BaseSlideActivity{
 									if(bitmap!=null){
 										img.setBackgroundDrawable(new BitmapDrawable(bitmap));
 									}
-									
+									mVideos.add(videoView);
 								}
 								layout.addView(videoView);
-								mVideos.add(videoView);
 							}
 						}else{
 							final ImageView img=new ImageView(mContext);

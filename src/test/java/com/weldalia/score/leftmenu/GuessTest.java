@@ -134,6 +134,15 @@ public class GuessTest {
 		Device.runUntil(() -> Device.texts(screen).contains("3. "), 10000);
 		assertEquals(app.getString(R.string.guiz_rule_title) + "\n1. 每位用户每个竞猜只能参与一次。\n2. 比赛开始后停止竞猜。\n3. 猜中按赔率返还金币。\n",
 				Device.texts(screen));
+		ViewGroup body = (ViewGroup) rule.findViewById(R.id.nag);
+		View video = null;
+		for (int i = 0; i < body.getChildCount(); i++) {
+			if (body.getChildAt(i).hasOnClickListeners()) {
+				video = body.getChildAt(i);
+			}
+		}
+		video.performClick();
+		assertTrue(shadowOf(rule).getNextStartedActivity().getDataString().endsWith("/uploads/video/r1.mp4"));
 	}
 
 	// ---------- my quiz record ----------

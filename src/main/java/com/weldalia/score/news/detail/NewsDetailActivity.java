@@ -285,9 +285,9 @@ public class NewsDetailActivity extends BaseSlideActivity implements OnItemClick
                             {
                                 img.setBackgroundDrawable(new BitmapDrawable(bitmap));
                             }
+                            mVideos.add(videoView);
                         }
                         layout.addView(videoView);
-                        mVideos.add(videoView);
                     }
                     else
                     {

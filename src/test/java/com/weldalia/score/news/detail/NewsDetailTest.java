@@ -103,7 +103,7 @@ public class NewsDetailTest {
 		Device.runUntil(() -> comments.getAdapter() != null && data(comments).getCount() >= 2, 20000);
 		assertTrue(Device.texts(data(comments).getView(1, null, comments)).contains("期待总决赛！"));
 
-		NewsDetailActivity video = article("v7", "2", "0");
+		NewsDetailActivity video = article("v10", "2", "0");
 		View player = null;
 		ViewGroup videoBody = (ViewGroup) video.findViewById(R.id.content);
 		for (int i = 0; i < videoBody.getChildCount(); i++) {
@@ -115,7 +115,7 @@ public class NewsDetailTest {
 		Intent play = shadowOf(video).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, play.getAction());
 		assertEquals("video/mp4", play.getType());
-		assertTrue(play.getDataString().endsWith("/uploads/video/7.mp4"));
+		assertTrue(play.getDataString().endsWith("/uploads/video/10.mp4"));
 		Device.runFor(1500);
 	}
 

@@ -352,7 +352,7 @@ def a_getspec(p, base):
         it = news_item(a)
         it["litpic"] = base + "/uploads" + a["litpic"]
         out.append(it)
-    return C(out)
+    return C(page_of(out, p))
 
 
 def a_getvote(p, base):
@@ -405,7 +405,7 @@ def a_postding(p, base):
 
 
 def a_getpushnews(p, base):
-    ps = articles(lambda a: a.get("push"))
+    ps = page_of(articles(lambda a: a.get("push")), p)
     return C({"today_list": [news_item(a, True) for a in ps if a["day"] == 0],
         "gone_list": [news_item(a, True) for a in ps if a["day"] < 0]})
 

@@ -16,6 +16,8 @@ import com.weldalia.score.net.RequestCallback;
 import com.weldalia.score.utils.DialogUtil;
 import com.weldalia.score.utils.Messager;
 
+import java.util.HashMap;
+
 /**
  * Each public method starts one request through NetworkUtil.requestTask and hands the raw result
  * string to the caller's RequestCallback. Methods that call showDialog in onTaskStart block the
@@ -230,7 +232,7 @@ public class GetApi {
 	 * run. onCancelled hides it as well.
 	 */
 	public void getSpecDetail(final RequestCallback requestCallback,
-			final String docID,final String TopPicID,final boolean isReadCache) {
+			final String docID,final String TopPicID,final int page,final boolean isReadCache) {
 		NetworkUtil.requestTask(new HttpCallBack() {
 			@Override
 			public void onTaskStart() {
@@ -240,7 +242,7 @@ public class GetApi {
 			@Override
 			public HttpResult onTaskRunning(int requestCode) {
 				return NetworkManager.post(mContext,
-				PostValues.topPicValues(docID,TopPicID),Constants.TOPPIC_URL,isReadCache);
+				PostValues.topPicValues(docID,TopPicID,page),Constants.TOPPIC_URL,isReadCache);
 			}
 
 			@Override
@@ -1355,9 +1357,10 @@ public class GetApi {
 	}
 	
 	/**
-	 * getWeiBoPost builds exactly these request values and sends them to a different endpoint.
+	 * getWeiBoPost builds the same request values, without the page, and sends them to a
+	 * different endpoint.
 	 */
-	public void getpushnews(final RequestCallback requestCallback) {
+	public void getpushnews(final RequestCallback requestCallback, final int page) {
 		NetworkUtil.requestTask(new HttpCallBack() {
 
 			@Override
@@ -1366,7 +1369,9 @@ public class GetApi {
 
 			@Override
 			public HttpResult onTaskRunning(int requestCode) {
-				return NetworkManager.post(mContext,PostValues.getpushnews(mContext),Constants.GET_PUSH_NEW,false);
+				HashMap<String, String> post = PostValues.getpushnews(mContext);
+				post.put("page", page + "");
+				return NetworkManager.post(mContext,post,Constants.GET_PUSH_NEW,false);
 			}
 
 			@Override

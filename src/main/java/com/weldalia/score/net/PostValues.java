@@ -50,10 +50,11 @@ public class PostValues {
 		return post;
 	}
 	
-	public static HashMap<String, String> topPicValues(String arcurl,String typeid){
+	public static HashMap<String, String> topPicValues(String arcurl,String typeid,int page){
 		HashMap<String, String> post = new HashMap<String, String>();
 		post.put("arcurl", arcurl);
 		post.put("typeid", typeid);
+		post.put("page", page+"");
 		return post;
 	}
 	

@@ -45,11 +45,13 @@ public class TopPushActivity extends BaseSlideActivity implements
             PAGE = 1;
         }
         GetApi getApi=new GetApi(mContext);
-        // No page number is sent, so load-more appends whatever the request returns again.
         getApi.getpushnews(new RequestCallback() {
             @Override
             public void onSuccess(String result) {
                 ArrayList<NewsEntity> newsEntities=Response.getpushnews(mContext, result);
+                if (newsEntities.size() > 0){
+                    PAGE++;
+                }
                 if (!isCross){
                     mTopPushListAdapter.getDatas().clear();
                 }
@@ -67,7 +69,7 @@ public class TopPushActivity extends BaseSlideActivity implements
                 mListView.onRefreshHeadComplete();
                 mListView.onRefreshFootComplete();
             }
-        });
+        }, PAGE);
     }
     @Override
     protected void initView() {

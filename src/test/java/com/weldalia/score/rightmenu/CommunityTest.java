@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.dralara.score.ui.ExpandableListView;
 import com.renribex.slidemenu.SlideMenu;
 import com.weldalia.score.Device;
 import com.weldalia.score.R;
@@ -40,6 +41,7 @@ import com.weldalia.score.entity.PostEntity;
 import com.weldalia.score.entity.User;
 import com.weldalia.score.net.NetworkManager;
 import com.weldalia.score.net.PostValues;
+import com.weldalia.score.news.NewsFeedTest;
 import com.weldalia.score.news.detail.NewsDetailActivity;
 import com.weldalia.score.news.detail.ShowPicActivity;
 import com.weldalia.score.view.MainActivity;
@@ -359,7 +361,7 @@ public class CommunityTest {
 	// ---------- pushed news ----------
 
 	@Test
-	public void pushedNewsShowsTodayAndEarlierAndOpensTheArticle() {
+	public void pushedNewsShowsTodayAndEarlierAndOpensTheArticle() throws Exception {
 		MainActivity main = Device.start(MainActivity.class, null);
 		openRightMenu(main).findViewById(R.id.mytop).performClick();
 		Activity top = Device.next(main);
@@ -368,6 +370,10 @@ public class CommunityTest {
 		String texts = rows(list);
 		assertTrue(texts.indexOf("今天") < texts.indexOf("火箭手主帅：季后赛目标是总决赛"));
 		assertTrue(texts.indexOf("过往") < texts.indexOf("战报：雷霆熊力克海风"));
+		int shown = list.getAdapter().getCount();
+		NewsFeedTest.pullUp((ExpandableListView) list);
+		Device.runFor(1000);
+		assertEquals(shown, list.getAdapter().getCount());
 		tap(row(list, "战报：雷霆熊力克海风"));
 		Intent article = shadowOf(top).getNextStartedActivity();
 		assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());

@@ -27,7 +27,8 @@ public class NewsSpecDetailActivity extends BaseSlideActivity implements Expanda
 	private GetApi mGetApi;
 
 	/**
-	 * Reset to 1 on a fresh load but never increased, and never sent with the request.
+	 * The page sent with the request: reset to 1 on a fresh load, raised after each page that
+	 * brings rows.
 	 */
 	private int PAGE = 1;
 
@@ -51,7 +52,7 @@ public class NewsSpecDetailActivity extends BaseSlideActivity implements Expanda
 	 * 获取专辑详情
 	 */
 	private void getData(final boolean isCross,final boolean isReadTemp) {
-		// A fresh load replaces the rows; a cross load appends whatever the same request returns.
+		// A fresh load replaces the rows; a cross load appends the next page.
 		if (!isCross)
 			PAGE = 1;
 		if (PAGE >1 )
@@ -62,6 +63,7 @@ public class NewsSpecDetailActivity extends BaseSlideActivity implements Expanda
 				ArrayList<NewsEntity> newsEntities = Response.getSpecDetail(
 						mContext, result);
 				if (newsEntities.size() > 0) {
+					PAGE++;
 					if (mNewsSpecListAdapter != null) {
 						if (!isCross) {
 							mNewsSpecListAdapter.getData().clear();
@@ -95,7 +97,7 @@ public class NewsSpecDetailActivity extends BaseSlideActivity implements Expanda
 				mListView.onRefreshHeadComplete();
 				mListView.onRefreshFootComplete();
 			}
-		}, mUrl, "-1",false);
+		}, mUrl, "-1", PAGE, false);
 	}
 
 	@Override

@@ -262,7 +262,7 @@ public class NewsDetailTest {
 	}
 
 	@Test
-	public void topicListsItsArticles() {
+	public void topicListsItsArticles() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsSpecDetailActivity.class);
 		intent.putExtra("url", "t8");
 		intent.putExtra("typeid", "-1");
@@ -270,6 +270,11 @@ public class NewsDetailTest {
 		final NewsSpecDetailActivity topic = Device.start(NewsSpecDetailActivity.class, intent);
 		final ListView rows = (ListView) topic.findViewById(R.id.listview);
 		Device.runUntil(() -> data(rows) != null && data(rows).getCount() > 1, 20000);
+		assertEquals(5, data(rows).getCount());
+		ShadowToast.reset();
+		NewsFeedTest.pullUp((ExpandableListView) rows);
+		Device.runUntil(() -> Device.toast() != null, 20000);
+		assertEquals(topic.getString(R.string.load_nothing), Device.toast());
 		assertEquals(5, data(rows).getCount());
 		View row = data(rows).getView(1, null, rows);
 		assertTrue(Device.texts(row).contains("火箭手主帅：季后赛目标是总决赛"));

@@ -95,6 +95,7 @@ public class NotifySetListAdapter extends BaseAdapter {
 
 			@Override
 			public void onSwitched(boolean isSwitchOn) {
+				mNotifySetEntities.get(position).setSeleted(isSwitchOn);
 				fixNotify(itemHolder, position);
 			}
 		});

@@ -73,11 +73,13 @@ public class WeiboDetailActivity extends BaseSlideActivity implements
     @Override
     public void onHeadRefresh(View v) {
         getData();
+        mListView.onRefreshHeadComplete();
     }
 
     @Override
     public void onFootRefresh(View v) {
         getData();
+        mListView.onRefreshFootComplete();
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -69,6 +70,9 @@ public class NotifySetTest {
 		assertEquals("[" + id + " 1 " + (start - 86400000) + " 火箭手 V 雷霆熊 1, " + id + " 3 " + (start - 600000)
 				+ " 火箭手 V 雷霆熊 1]", reminders());
 		assertEquals("0,2,", NotifySetDao.getInstance(app).query(id));
+		((BaseAdapter) rows.getAdapter()).notifyDataSetChanged();
+		Device.runFor(100);
+		assertEquals("[true, false, true, false, false, false]", switches(rows));
 
 		set = Device.start(NotifySetActivity.class, intent);
 		rows = (ListView) set.findViewById(R.id.listview);

@@ -383,11 +383,18 @@ public class CommunityTest {
 	// ---------- screens nothing in the app opens ----------
 
 	@Test
-	public void weiboDetailListsItsRows() {
+	public void weiboDetailListsItsRowsAndEndsEachRefresh() throws Exception {
 		WeiboDetailActivity weibo = Device.start(WeiboDetailActivity.class, null);
-		ListView list = (ListView) weibo.findViewById(R.id.listview);
+		ExpandableListView list = (ExpandableListView) weibo.findViewById(R.id.listview);
 		Device.runFor(200);
 		assertEquals(22, list.getAdapter().getCount());
+		list.reLoad();
+		Field foot = ExpandableListView.class.getDeclaredField("iFootState");
+		foot.setAccessible(true);
+		foot.set(list, ExpandableListView.REFRESHING);
+		NewsFeedTest.pullUp(list);
+		// both refreshes end: DONE is 3
+		assertEquals("3 3", field(list, "iHeadState") + " " + foot.get(list));
 		weibo.findViewById(R.id.back_btn).performClick();
 		assertTrue(weibo.isFinishing());
 	}

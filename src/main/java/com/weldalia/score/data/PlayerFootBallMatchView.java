@@ -116,14 +116,21 @@ public class PlayerFootBallMatchView extends BaseView implements MenuView.OnMenu
     @Override
     protected void findViewById() {
         mListView = (ExpandableListView) mView.findViewById(R.id.listview);
+        mBtn_season = (Button) mView.findViewById(R.id.choose_btn);
     }
 
     @Override
     protected void setListener() {
+        mBtn_season.setOnClickListener(this);
     }
 
     @Override
     protected void onClickEvent(View view) {
+        switch (view.getId()) {
+        case R.id.choose_btn:
+            showDialog(true);
+            break;
+        }
     }
 
     @Override

@@ -255,6 +255,9 @@ public class DataTest {
 		MatchEntity match = (MatchEntity) shadowOf(player).getNextStartedActivity().getSerializableExtra("data");
 		assertEquals("5005", match.getId());
 		assertEquals(1, match.getType());
+		ShadowToast.reset();
+		choose(player.findViewById(R.id.content).findViewById(R.id.choose_btn), 1);
+		assertEquals(player.getString(R.string.load_no), toast());
 	}
 
 	/** The tab's other pages, shown by DataMainView.updateView: the league tiles (DATA) and the followed teams (MYTEAM). */

@@ -185,7 +185,7 @@ public class BitmapLoader {
 											handler.sendMessage(msg);
 										}
 									}catch(Exception e){
-										Log.e(TAG, e.getMessage());
+										Log.e(TAG, e.getMessage(), e);
 									}
 								}
 							});
@@ -241,11 +241,10 @@ public class BitmapLoader {
 					try {
 						bitmap = mLruCacheUtil.getBitmap(imageURL);
 						if (bitmap == null) {
-							// Unlike the reload variant, this one names the cache file by the last
-							// path segment of the URL, so two URLs ending in the same file name
-							// share one cache file.
-							String bitmapName = imageURL.substring(imageURL
-									.lastIndexOf("/") + 1);
+							// As in the reload variant, the cache file is named by the MD5 of the
+							// URL, so two URLs ending in the same file name keep their own files.
+							String bitmapName = Utils.MD5(imageURL)
+									+ Constants.SUFFIX;
 							final File cacheDirPath = new File(cachePath);
 							
 							if (cacheDirPath.exists()) {
@@ -313,7 +312,7 @@ public class BitmapLoader {
 											handler.sendMessage(msg);
 										}
 									} catch(Exception e){
-										Log.e(TAG, e.getMessage());
+										Log.e(TAG, e.getMessage(), e);
 									}
 								}
 							});

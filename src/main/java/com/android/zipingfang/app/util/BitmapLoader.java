@@ -245,7 +245,7 @@ public class BitmapLoader {
 						bitmap = mLruCacheUtil.getBitmap(imageURL);
 						if (bitmap != null && imageView.getTag().equals(imageURL)) return bitmap;
 						
-						String bitmapName = imageURL.substring(imageURL.lastIndexOf("/") + 1);
+						String bitmapName = Utils.MD5(imageURL) + Config.SUFFIX;
 						File cache = new File(cachePath);
 
 						if (cache.exists()) {

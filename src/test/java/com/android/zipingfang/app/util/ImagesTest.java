@@ -76,6 +76,34 @@ public class ImagesTest {
 	}
 
 	@Test
+	public void picturesOfOneFileNameOnTwoPathsAreCachedApart() {
+		String base = StubServer.start() + "/uploads/" + System.nanoTime();
+		String cache = FileUtils.getFilePath(activity, Config.LOCAL_ICON);
+		final Bitmap[] got = new Bitmap[1];
+		BitmapLoader.ImageCallBack callBack = new BitmapLoader.ImageCallBack() {
+			public void imageLoad(ImageView imageView, Bitmap srcBitmap, String srcPath) {
+				got[0] = srcBitmap;
+			}
+		};
+		BitmapLoader loader = new BitmapLoader(activity);
+		loader.loadBitmap(new ImageView(activity), base + "a/same.png", callBack, cache, false, BitmapLoader.SMALL);
+		Device.runUntil(() -> got[0] != null, 15000);
+		assertNull(loader.loadBitmap(new ImageView(activity), base + "b/same.png", callBack, cache, false, BitmapLoader.SMALL));
+
+		got[0] = null;
+		com.weldalia.score.utils.BitmapLoader.ImageCallBack appCallBack = new com.weldalia.score.utils.BitmapLoader.ImageCallBack() {
+			public void imageLoad(ImageView imageView, Bitmap bitmap, String imageUrl) {
+				got[0] = bitmap;
+			}
+		};
+		com.weldalia.score.utils.BitmapLoader appLoader = new com.weldalia.score.utils.BitmapLoader(activity);
+		appLoader.loadBitmap(new ImageView(activity), base + "c/same.png", appCallBack, cache, BitmapLoader.SMALL);
+		Device.runUntil(() -> got[0] != null, 15000);
+		assertNull(appLoader.loadBitmap(new ImageView(activity), base + "d/same.png", appCallBack, cache, BitmapLoader.SMALL));
+		Device.runFor(500);
+	}
+
+	@Test
 	public void cameraUtilAsksForAPictureOrAPhoto() throws Exception {
 		CameraUtil.sendPick(activity);
 		ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();

@@ -81,9 +81,10 @@ public class DataView extends BaseView implements AdapterView.OnItemClickListene
 
             @Override
             public void onSuccess(String result) {
-                mDataMainEntities = Response.getAllMatch(mContext, result);
+                ArrayList<DataMainEntity> dataMainEntities = Response.getAllMatch(mContext, result);
                 if (isFirst) {
                     isFirst = false;
+                    mDataMainEntities = dataMainEntities;
                     showView();
                 }
             }
@@ -99,8 +100,8 @@ public class DataView extends BaseView implements AdapterView.OnItemClickListene
 
     /**
      * Rows hold 4 tiles, so 9 entities need 3 rows, the last with 1 tile. Only the first
-     * successful load builds the grid; later loads replace mDataMainEntities without rebuilding,
-     * and an empty result only shows a toast.
+     * successful load builds the grid and keeps its list for the tiles' taps; later loads change
+     * neither, and an empty result only shows a toast.
      */
     private void showView() {
         int size = mDataMainEntities.size();

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +17,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -262,13 +269,24 @@ public class DataTest {
 
 	/** The tab's other pages, shown by DataMainView.updateView: the league tiles (DATA) and the followed teams (MYTEAM). */
 	@Test
-	public void leagueTilesAndMyTeams() {
+	public void leagueTilesAndMyTeams() throws Exception {
 		Activity main = Device.start(MainActivity.class, null);
 		DataMainView data = new DataMainView(main);
 		data.updateView(DataMainView.DATA);
 		main.setContentView(data.getView());
 		View screen = data.getView();
 		waitFor(screen, "英超\n西甲\nNBA\n");
+		// a later visit reads the league list again, here cut to one league in the cache: the tiles keep theirs
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(main.getDatabasePath("cache.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		Cursor cached = db.rawQuery("SELECT key, json FROM cache WHERE key LIKE ?", new String[] { "%getleagues%" });
+		cached.moveToFirst();
+		JSONObject leagues = new JSONObject(URLDecoder.decode(cached.getString(1), "UTF-8"));
+		leagues.put("data", new JSONArray().put(leagues.getJSONArray("data").get(0)));
+		db.execSQL("UPDATE cache SET json = ? WHERE key = ?", new Object[] { URLEncoder.encode(leagues.toString(), "UTF-8"), cached.getString(0) });
+		cached.close();
+		db.close();
+		data.updateView(DataMainView.DATA);
+		Device.runFor(500);
 		screen.findViewById(R.id.tellus_btn).performClick();
 		assertEquals(FeedBackActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		ViewGroup tiles = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.choose)).getChildAt(0);

@@ -663,8 +663,9 @@ public class ShareUtil implements OnOauthLoginStateListener{
 			break;
 		case RENREN://人人网
 			if(rennClient == null){
+				// setApiKey(RENREN) has made no client on this instance, so there is none to sign in with
 				Messager.showToast(mContext, "请先授权登陆", Toast.LENGTH_SHORT);
-				login(loginType, true, mOnLoginStateListener);
+				mOnLoginStateListener.OnState(RENREN, false, null, "");
 			}else{
 				shareRenren();
 			}

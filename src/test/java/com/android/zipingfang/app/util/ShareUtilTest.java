@@ -113,6 +113,8 @@ public class ShareUtilTest {
 
 	@Test
 	public void renrenSignsInAndPublishes() {
+		share.share(ShareUtil.RENREN, listener);
+		assertEquals(false, state[1]);
 		share.setApiKey(ShareUtil.RENREN, "rrkey", "rrapikey", "rrsecret", "");
 		share.login(ShareUtil.RENREN, true, listener);
 		assertEquals(ShareUtil.RENREN, state[0]);

@@ -55,14 +55,8 @@ public class DialogUtil {
 						dialog.dismiss();
 					}
 				}).create();
-		// A cancel is followed by a dismiss, so the dismiss listener alone tells the listener of
-		// each close.
-		mDialog_update.setOnCancelListener(new DialogInterface.OnCancelListener() {
-
-			@Override
-			public void onCancel(DialogInterface dialog) {
-			}
-		});
+		// Every close, a cancel included, ends in a dismiss, so this listener alone tells the
+		// caller of each close.
 		mDialog_update.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
 			@Override
